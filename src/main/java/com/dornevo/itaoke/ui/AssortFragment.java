@@ -103,11 +103,11 @@ public class AssortFragment extends Fragment {
 		assortTwoAdapter.setClickListener(new AssortTwoAdapter.OnSecondCateClickListener() {
 			@Override
 			public void onClicked(int position) {
-				// Opens StoreListActivity with the clicked sub-category's name as "title" and its
-				// id as "Catid".
+				// Opens TotalGoodsActivity with the clicked sub-category's name as "title" and its
+				// id as "catId".
 				getActivity().startActivity(new Intent().putExtra("title",assortTwoAdapter.getData().get(position).getName())
-						.putExtra("Catid", assortTwoAdapter.getData().get(position).getId())
-						.setClass(getActivity(), StoreListActivity.class));
+						.putExtra("catId", assortTwoAdapter.getData().get(position).getId())
+						.setClass(getActivity(), TotalGoodsActivity.class));
 			}
 		});
 	}

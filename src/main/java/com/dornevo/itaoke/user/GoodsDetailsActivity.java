@@ -38,8 +38,8 @@ import com.dornevo.itaoke.R;
 import com.dornevo.itaoke.base.GoodsInfo;
 import com.dornevo.itaoke.net.CirclesHttpCallBack;
 import com.dornevo.itaoke.net.HttpUtil;
-import com.dornevo.itaoke.ui.AuthorizationWebViewActivity;
 import com.dornevo.itaoke.ui.ShareMoneyActivity;
+import com.dornevo.itaoke.ui.TaobaoAuthorizaActivity;
 import com.dornevo.itaoke.ui.adapter.GoodsDetailsAdapter;
 import com.dornevo.itaoke.ui.bean.GoodsDetailsBean;
 import com.dornevo.itaoke.ui.bean.ShareItemMoneyBean;
@@ -581,14 +581,14 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                                             // login takes the else branch again, storing the nick
                                             // and the flag before opening the auth page.
                                             if (tao_account){
-                                                Intent intent = new Intent(GoodsDetailsActivity.this, AuthorizationWebViewActivity.class);
+                                                Intent intent = new Intent(GoodsDetailsActivity.this, TaobaoAuthorizaActivity.class);
                                                 intent.putExtra("auth_url", goodsDetailsBean.getAuth_url());
                                                 startActivityForResult(intent, REQUEST);
                                             }else {
                                                 SPUtil.put("KEY_USER_INFO","author_taobao", AlibcLogin.getInstance().getSession().nick,GoodsDetailsActivity.this);
                                                 SPUtil.putBoolean("KEY_USER_INFO","authorization",true,GoodsDetailsActivity.this);
                                                 Toast.makeText(GoodsDetailsActivity.this, "授权成功", Toast.LENGTH_SHORT).show();
-                                                Intent intent = new Intent(GoodsDetailsActivity.this, AuthorizationWebViewActivity.class);
+                                                Intent intent = new Intent(GoodsDetailsActivity.this, TaobaoAuthorizaActivity.class);
                                                 intent.putExtra("auth_url", goodsDetailsBean.getAuth_url());
                                                 startActivityForResult(intent, REQUEST);
                                             }
@@ -669,14 +669,14 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                                     public void onSuccess(int i) {
                                         dialog.dismiss();
                                         if (tao_account){
-                                            Intent intent = new Intent(GoodsDetailsActivity.this, AuthorizationWebViewActivity.class);
+                                            Intent intent = new Intent(GoodsDetailsActivity.this, TaobaoAuthorizaActivity.class);
                                             intent.putExtra("auth_url", goodsDetailsBean.getAuth_url());
                                             startActivityForResult(intent, REQUEST);
                                         }else {
                                             SPUtil.put("KEY_USER_INFO","author_taobao", AlibcLogin.getInstance().getSession().nick,GoodsDetailsActivity.this);
                                             SPUtil.putBoolean("KEY_USER_INFO","authorization",true,GoodsDetailsActivity.this);
                                             Toast.makeText(GoodsDetailsActivity.this, "授权成功", Toast.LENGTH_SHORT).show();
-                                            Intent intent = new Intent(GoodsDetailsActivity.this, AuthorizationWebViewActivity.class);
+                                            Intent intent = new Intent(GoodsDetailsActivity.this, TaobaoAuthorizaActivity.class);
                                             intent.putExtra("auth_url", goodsDetailsBean.getAuth_url());
                                             startActivityForResult(intent, REQUEST);
                                         }

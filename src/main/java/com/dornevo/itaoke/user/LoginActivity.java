@@ -22,6 +22,9 @@ import com.dornevo.itaoke.App;
 import com.dornevo.itaoke.R;
 import com.dornevo.itaoke.global.SaveLoginInfo;
 import com.dornevo.itaoke.net.CirclesHttpCallBack;
+import com.dornevo.itaoke.newlogin.InvitationCodeActivity;
+import com.dornevo.itaoke.newlogin.NPhoneNumberActivity;
+import com.dornevo.itaoke.newlogin.VerificationLoginActivity;
 import com.dornevo.itaoke.ui.HttpActivity;
 import com.dornevo.itaoke.user.bean.UserInfoBean;
 import com.dornevo.itaoke.user.response.LaunchResponse;
@@ -122,7 +125,7 @@ public class LoginActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(LoginActivity.this, FastLoginActivity.class);
+                Intent intent = new Intent(LoginActivity.this, VerificationLoginActivity.class);
                 startActivity(intent);
             }
         });
@@ -140,7 +143,7 @@ public class LoginActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
+                Intent intent = new Intent(LoginActivity.this, InvitationCodeActivity.class);
                 startActivity(intent);
             }
         });
@@ -308,11 +311,11 @@ public class LoginActivity extends Activity {
                     finish();
                 } else if ("1".equals(userInfoBean.getOauth_status())) {
                     //跳转填写手机号码页面
-                    Intent intent = new Intent(LoginActivity.this, AddPhoneActivity.class);
+                    Intent intent = new Intent(LoginActivity.this, NPhoneNumberActivity.class);
                     intent.putExtra("name", name);
                     intent.putExtra("typeName", typeName);
                     intent.putExtra("iconUrl", iconUrl);
-                    intent.putExtra("uid", uid);
+                    intent.putExtra("unionid", uid);
                     intent.putExtra("openid", openid);
                     startActivityForResult(intent, 20);
                 } else {

@@ -11,7 +11,6 @@ import com.dornevo.itaoke.R;
 import com.dornevo.itaoke.base.GoodsInfo;
 import com.dornevo.itaoke.newlogin.NLoginActivity;
 import com.dornevo.itaoke.ui.CircleActivity;
-import com.dornevo.itaoke.ui.DetailActivity;
 import com.dornevo.itaoke.ui.GoodsRankActivity;
 import com.dornevo.itaoke.ui.GoodsShareActivity;
 import com.dornevo.itaoke.ui.HttpActivity;
@@ -23,9 +22,10 @@ import com.dornevo.itaoke.ui.RebateActivity;
 import com.dornevo.itaoke.ui.RedPacketActivity;
 import com.dornevo.itaoke.ui.ShowOrderActivity;
 import com.dornevo.itaoke.ui.SignActivity;
-import com.dornevo.itaoke.ui.StoreListActivity;
+import com.dornevo.itaoke.ui.TotalGoodsActivity;
 import com.dornevo.itaoke.ui.fragment.MyFragment;
 import com.dornevo.itaoke.user.AgentApplyActivity;
+import com.dornevo.itaoke.user.GoodsDetailsActivity;
 import com.dornevo.itaoke.user.UserManager;
 import com.dornevo.itaoke.user.bean.PddGoodsBean;
 import com.dornevo.itaoke.user.response.LaunchResponse;
@@ -148,12 +148,13 @@ public class ActivityGoto {
      * @param goodsInfo 首页商品的商品model
      */
     public void gotoGoodsDetailsActivity(Activity context, GoodsInfo goodsInfo, boolean isAvd) {
-            Intent intent = new Intent(context, DetailActivity.class);
+            Intent intent = new Intent(context, GoodsDetailsActivity.class);
             // The click url is put after "numiid=" as is. For example, "123" gives
             // "detailPage.html?numiid=123".
             intent.putExtra("url", "detailPage.html?numiid=" + goodsInfo.getClick_url());
             intent.putExtra("title", "商品明细");
-            intent.putExtra("shopItemInfo", goodsInfo);
+            intent.putExtra("goodsInfo", goodsInfo);
+            intent.putExtra("isAvd", isAvd);
             context.startActivity(intent);
     }
 
@@ -289,8 +290,8 @@ public class ActivityGoto {
                 }
             }else {
                 // A non-"0" catid opens the store list for that category, passing the name as
-                // "title" and the catid as "Catid".
-                context.startActivity(new Intent().putExtra("title", indexHtmlType.getName()).putExtra("Catid", indexHtmlType.getCatid()).setClass(context,StoreListActivity.class));
+                // "title" and the catid as "catId".
+                context.startActivity(new Intent().putExtra("title", indexHtmlType.getName()).putExtra("catId", indexHtmlType.getCatid()).setClass(context,TotalGoodsActivity.class));
             }
         }else {
             // A non-numeric app_adtype throws NumberFormatException here.
@@ -356,7 +357,7 @@ public class ActivityGoto {
                     onHtml(context, indexHtmlType.getUrl(), indexHtmlType.getName());
                 }
             }else {
-                context.startActivity(new Intent().putExtra("title", indexHtmlType.getName()).putExtra("Catid", indexHtmlType.getCatid()).setClass(context,StoreListActivity.class));
+                context.startActivity(new Intent().putExtra("title", indexHtmlType.getName()).putExtra("catId", indexHtmlType.getCatid()).setClass(context,TotalGoodsActivity.class));
             }
         }else {
             switch (Integer.parseInt(indexHtmlType.getApp_adtype())){

@@ -37,9 +37,7 @@ import com.dornevo.itaoke.net.CirclesHttpCallBack;
 import com.dornevo.itaoke.net.HttpUtil;
 import com.dornevo.itaoke.newlogin.NLoginActivity;
 import com.dornevo.itaoke.ui.AliShopH5Activity;
-import com.dornevo.itaoke.ui.AuthorizationWebViewActivity;
 import com.dornevo.itaoke.ui.CircleActivity;
-import com.dornevo.itaoke.ui.DetailActivity;
 import com.dornevo.itaoke.ui.GoodsRankActivity;
 import com.dornevo.itaoke.ui.GoodsShareActivity;
 import com.dornevo.itaoke.ui.HttpActivity;
@@ -53,7 +51,8 @@ import com.dornevo.itaoke.ui.SearchActvity;
 import com.dornevo.itaoke.ui.ShareMoneyActivity;
 import com.dornevo.itaoke.ui.ShowOrderActivity;
 import com.dornevo.itaoke.ui.SignActivity;
-import com.dornevo.itaoke.ui.StoreListActivity;
+import com.dornevo.itaoke.ui.TaobaoAuthorizaActivity;
+import com.dornevo.itaoke.ui.TotalGoodsActivity;
 import com.dornevo.itaoke.ui.WebViewActivity;
 import com.dornevo.itaoke.ui.bean.ADtypeBean;
 import com.dornevo.itaoke.ui.bean.IndexHtmlType;
@@ -61,6 +60,7 @@ import com.dornevo.itaoke.ui.fragment.MyFragment;
 import com.dornevo.itaoke.ui.request.TranfromRequest;
 import com.dornevo.itaoke.user.AgentApplyActivity;
 import com.dornevo.itaoke.user.BaseUserInfo;
+import com.dornevo.itaoke.user.GoodsDetailsActivity;
 import com.dornevo.itaoke.user.MessageCenterActivity;
 import com.dornevo.itaoke.user.UserManager;
 import com.dornevo.itaoke.user.bean.SearchGoodsBean;
@@ -242,10 +242,10 @@ public class WebViewUtil {
                             if(isTaoNative){
                                 TaobaoUtil.onAliShop(context,p.getClick_url(),null,webViewClient,chromeClient,OpenType.Native);
                             }else {
-                                Intent intent = new Intent(context, DetailActivity.class);
+                                Intent intent = new Intent(context, GoodsDetailsActivity.class);
                                 intent.putExtra("url", url);
                                 intent.putExtra("title", "商品明细");
-                                intent.putExtra("shopItemInfo", p);
+                                intent.putExtra("goodsInfo", p);
                                 context.startActivity(intent);
                                 context.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
@@ -254,10 +254,10 @@ public class WebViewUtil {
                         if(isTaoNative){
                             TaobaoUtil.onAliShop(context,p.getClick_url(),null,webViewClient,chromeClient,OpenType.Native);
                         }else {
-                            Intent intent = new Intent(context, DetailActivity.class);
+                            Intent intent = new Intent(context, GoodsDetailsActivity.class);
                             intent.putExtra("url", url);
                             intent.putExtra("title", "商品明细");
-                            intent.putExtra("shopItemInfo", p);
+                            intent.putExtra("goodsInfo", p);
                             context.startActivity(intent);
                             context.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         }
@@ -279,7 +279,7 @@ public class WebViewUtil {
                                 onHtml(indexHtmlType.getUrl(), indexHtmlType.getName());
                             }
                         }else {
-                          context.startActivity(new Intent().putExtra("title",indexHtmlType.getName()).putExtra("Catid",indexHtmlType.getCatid()).setClass(context,StoreListActivity.class));
+                          context.startActivity(new Intent().putExtra("title",indexHtmlType.getName()).putExtra("catId",indexHtmlType.getCatid()).setClass(context,TotalGoodsActivity.class));
                         }
                     }else {
                         switch (Integer.parseInt(indexHtmlType.getType())){
@@ -357,7 +357,7 @@ public class WebViewUtil {
                             onHtml(indexHtmlType.getUrl(), indexHtmlType.getName());
                         }
                     }else {
-                        context.startActivity(new Intent().putExtra("title",indexHtmlType.getName()).putExtra("Catid",indexHtmlType.getCatid()).setClass(context,StoreListActivity.class));
+                        context.startActivity(new Intent().putExtra("title",indexHtmlType.getName()).putExtra("catId",indexHtmlType.getCatid()).setClass(context,TotalGoodsActivity.class));
                     }
                 }else {
                     switch (Integer.parseInt(indexHtmlType.getApp_adtype())){
@@ -463,14 +463,14 @@ public class WebViewUtil {
                                             dialog.dismiss();
                                             SpUtils.putString(context,"auth_url",goodsInfo.getAuth_url());
                                             if (SpUtils.getBoolean(context, "authorization", false)) {
-                                                Intent intent = new Intent(context, AuthorizationWebViewActivity.class);
+                                                Intent intent = new Intent(context, TaobaoAuthorizaActivity.class);
                                                 intent.putExtra("auth_url",goodsInfo.getAuth_url());
                                                 context.startActivityForResult(intent, REQUEST);
                                             } else {
                                                 SpUtils.put(context, "author_taobao", AlibcLogin.getInstance().getSession().nick);
                                                 SpUtils.putBoolean(context, "authorization", true);
                                                 Toast.makeText(context, "授权成功", Toast.LENGTH_LONG).show();
-                                                Intent intent = new Intent(context, AuthorizationWebViewActivity.class);
+                                                Intent intent = new Intent(context, TaobaoAuthorizaActivity.class);
                                                 intent.putExtra("auth_url",goodsInfo.getAuth_url());
                                                 context.startActivityForResult(intent, REQUEST);
                                             }
@@ -744,14 +744,14 @@ public class WebViewUtil {
                                             public void onSuccess(int loginResult) {
                                                 dialog.dismiss();
                                                 if (SpUtils.getBoolean(context, "authorization", false)) {
-                                                    Intent intent = new Intent(context, AuthorizationWebViewActivity.class);
+                                                    Intent intent = new Intent(context, TaobaoAuthorizaActivity.class);
                                                     intent.putExtra("auth_url",goodsInfo.getAuth_url());
                                                     context.startActivityForResult(intent, REQUEST);
                                                 } else {
                                                     SpUtils.put(context, "author_taobao", AlibcLogin.getInstance().getSession().nick);
                                                     SpUtils.putBoolean(context, "authorization", true);
                                                     Toast.makeText(context, "授权成功", Toast.LENGTH_LONG).show();
-                                                    Intent intent = new Intent(context, AuthorizationWebViewActivity.class);
+                                                    Intent intent = new Intent(context, TaobaoAuthorizaActivity.class);
                                                     intent.putExtra("auth_url",goodsInfo.getAuth_url());
                                                     context.startActivityForResult(intent, REQUEST);
                                                 }

@@ -1,0 +1,7 @@
+package com.dornevo.itaoke.ui;
+
+/**
+ * 反馈
+ */
+public class CircleActivity extends TitleActivity {
+}

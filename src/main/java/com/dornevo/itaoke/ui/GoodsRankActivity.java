@@ -1,0 +1,7 @@
+package com.dornevo.itaoke.ui;
+
+/**
+ * 商品榜单
+ */
+public class GoodsRankActivity extends TitleActivity {
+}

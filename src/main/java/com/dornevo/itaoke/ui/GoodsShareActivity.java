@@ -1,0 +1,7 @@
+package com.dornevo.itaoke.ui;
+
+/**
+ * 分享赚钱
+ */
+public class GoodsShareActivity extends TitleActivity {
+}

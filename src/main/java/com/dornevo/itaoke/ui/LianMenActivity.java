@@ -1,0 +1,7 @@
+package com.dornevo.itaoke.ui;
+
+/**
+ * 联盟管理
+ */
+public class LianMenActivity extends TitleActivity {
+}

@@ -1,0 +1,7 @@
+package com.dornevo.itaoke.ui;
+
+/**
+ * 晒单
+ */
+public class ShowOrderActivity extends TitleActivity {
+}

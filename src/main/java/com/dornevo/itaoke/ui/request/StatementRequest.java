@@ -1,0 +1,26 @@
+package com.dornevo.itaoke.ui.request;
+
+import com.dornevo.itaoke.App;
+import com.dornevo.itaoke.base.BaseRequest;
+import com.dornevo.itaoke.utils.CountSign;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StatementRequest extends BaseRequest {
+    String uid;
+    String token;
+
+    public StatementRequest(String uid, String token) {
+        this.uid = uid;
+        this.token = token;
+    }
+
+    @Override
+    public String getOther() {
+        Map paramsMap = new HashMap<>();
+        paramsMap.put("uid", uid);
+        paramsMap.put("token", token);
+        return CountSign.getTempUrl("itaoke.app.user.statement", paramsMap, App.getApp());
+    }
+}
