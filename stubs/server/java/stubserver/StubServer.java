@@ -83,7 +83,7 @@ public class StubServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> collects = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> footprints = new HashMap<>();
-    private final Map<String, Set<LocalDate>> signs = new HashMap<>();
+    private final Map<String, LocalDate> signs = new HashMap<>();
     private final Set<String> taobaoAuthorized = new HashSet<>();
     private final Map<String, Integer> searchCounts = new HashMap<>();
     private final Map<String, String> shortLinks = new HashMap<>();
@@ -96,12 +96,6 @@ public class StubServer {
                     System.getProperty("javax.net.ssl.trustStorePassword", "stubpass"));
             running = server;
         }
-    }
-
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("stub server: http://" + API_HOST + "/ on ports 80 and 443");
-        Thread.currentThread().join();
     }
 
     StubServer(String dataFile, String configFile) throws IOException {
@@ -353,7 +347,6 @@ public class StubServer {
         for (JsonElement e : data.getAsJsonArray("categories")) {
             JsonObject c = pick(e.getAsJsonObject(), "name", "sub");
             c.addProperty("pic_url", pic("cate_" + str(e.getAsJsonObject(), "id")));
-            c.addProperty("selected", false);
             out.add(c);
         }
         return out;
@@ -415,7 +408,7 @@ public class StubServer {
             return list;
         }
         String field = s.substring(0, cut);
-        field = field.equals("price") || field.equals("coupon_price") ? "after_price" : field.equals("tk_rate") ? "commission_rate" : field;
+        field = field.equals("price") || field.equals("coupon_price") ? "after_price" : field;
         if (list.isEmpty() || !list.get(0).has(field)) {
             return list;
         }
@@ -459,7 +452,7 @@ public class StubServer {
                 "coupon_start_time", quan > 0 ? today.format(DAY) : "",
                 "coupon_end_time", quan > 0 ? today.plusDays(data.get("coupon_days").getAsInt()).format(DAY) : "",
                 "nick", str(g, "nick"), "auth_status", authStatus(uid), "auth_url", "http://" + API_HOST + "/taobao/auth",
-                "tui", str(g, "tui"), "tk_total_sales", str(g, "sales"), "commission_rate", str(g, "rate"));
+                "tui", str(g, "tui"), "tk_total_sales", str(g, "sales"), "tk_rate", str(g, "rate"));
     }
 
     static String itemUrl(String numIid, String shopType) {
@@ -487,12 +480,8 @@ public class StubServer {
                 "click_url", "auth_status", "auth_url");
         d.addProperty("is_collect", collects.getOrDefault(uid, new HashMap<>()).containsKey(str(g, "num_iid")) ? 1 : 0);
         d.add("json_data", pick(item, GOODS_FIELDS));
-        JsonArray images = new JsonArray();
-        for (int k = 1; k <= g.get("pics").getAsInt(); k++) {
-            images.add(pic(str(g, "num_iid") + "_" + k));
-        }
         // desc stays empty, so the app fetches the description pages from h5api.m.taobao.com.
-        d.add("details", obj("images", images, "desc", new JsonArray(), "seller", seller(str(g, "nick"))));
+        d.add("details", obj("images", gson.toJsonTree(pictures(g)), "desc", new JsonArray(), "seller", seller(str(g, "nick"))));
         d.add("dummy", notices(str(g, "num_iid")));
         return d;
     }
@@ -559,7 +548,6 @@ public class StubServer {
             u.addProperty("avatar", pic("avatar_" + uid));
         }
         u.addProperty("pid", "mm_1_" + uid + "_" + (100000 + Integer.parseInt(uid)));
-        u.addProperty("adzoneid", String.valueOf(100000 + Integer.parseInt(uid)));
     }
 
     private JsonObject publicUser(JsonObject u) {
@@ -669,10 +657,6 @@ public class StubServer {
         if (u == null || !u.has("password") || !str(u, "password").equals(q.get("password"))) {
             throw new Fail("4010", "账号或密码错误");
         }
-        String openid = q.getOrDefault("unionid", "").isEmpty() ? q.getOrDefault("openid", "") : q.get("unionid");
-        if (!q.getOrDefault("type", "").isEmpty() && !openid.isEmpty()) {
-            oauthBindings.put(q.get("type") + "|" + openid, str(u, "uid"));
-        }
         return userInfo(u);
     }
 
@@ -729,11 +713,10 @@ public class StubServer {
     }
 
     private JsonObject sign(JsonObject u) {
-        Set<LocalDate> days = signs.computeIfAbsent(str(u, "uid"), k -> new HashSet<>());
-        if (!days.add(LocalDate.now())) {
+        if (LocalDate.now().equals(signs.put(str(u, "uid"), LocalDate.now()))) {
             throw new Fail("4013", "今天已经签到过了");
         }
-        return obj("msg", "签到成功", "sign_days", days.size());
+        return obj("msg", "签到成功");
     }
 
     /** Footprints (kept, newest last) or collects (a toggle: res "1" added, "0" removed). */
@@ -774,10 +757,15 @@ public class StubServer {
         return orders(u).stream().filter(o -> o[2] == 1).mapToDouble(o -> o[1]).sum();
     }
 
+    /** What the user can draw: the settled commission less what is drawn or being drawn. */
+    private double balance(JsonObject u) {
+        return settled(u) - number(str(u, "drawn")) - number(str(u, "drawing"));
+    }
+
     private JsonObject drawInfo(JsonObject u) {
         double proportion = number(str(data.getAsJsonObject("draw"), "jifenbao_duiproportion"));
         double minRmb = number(str(data.getAsJsonObject("draw"), "min_rmb"));
-        double money = settled(u) - number(str(u, "drawn")) - number(str(u, "drawing"));
+        double money = balance(u);
         double waiting = orders(u).stream().filter(o -> o[2] == 0).mapToDouble(o -> o[1]).sum();
         double drawing = number(str(u, "drawing"));
         return obj("money", money(money), "jifenbao", String.valueOf(Math.round(money * proportion)),
@@ -807,7 +795,7 @@ public class StubServer {
                 t[11] += o[2] == 1 ? o[1] : 0;
             }
         }
-        return obj("user_money", money(settled(u) - number(str(u, "drawn")) - number(str(u, "drawing"))),
+        return obj("user_money", money(balance(u)),
                 "user_income", money(settled(u)),
                 "today_pay_money", String.valueOf((int) t[0]), "today_fans_count", String.valueOf((int) t[1]),
                 "today_ycount", money(t[2]),
@@ -890,18 +878,12 @@ public class StubServer {
         } catch (RuntimeException e) {
             g = null;
         }
-        JsonArray ret = new JsonArray();
-        if (g == null) {
-            ret.add("FAIL_BIZ_ITEM_NOT_FOUND::宝贝不存在");
-        } else {
-            ret.add("SUCCESS::调用成功");
+        if (g != null) {
             JsonArray pages = new JsonArray();
-            for (int k = 1; k <= g.get("pics").getAsInt(); k++) {
-                pages.add("<img>" + pic(str(g, "num_iid") + "_" + k).substring("http:".length()) + "</img>");
-            }
+            pictures(g).forEach(p -> pages.add("<img>" + p.substring("http:".length()) + "</img>"));
             d.add("wdescContent", obj("pages", pages));
         }
-        return obj("api", "mtop.taobao.detail.getdesc", "v", "6.0", "ret", ret, "data", d);
+        return obj("data", d);
     }
 
     // ---- pictures: one solid colour per name ----
@@ -912,6 +894,15 @@ public class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The item's pictures: as many as its "pics". */
+    static List<String> pictures(JsonObject g) {
+        List<String> out = new ArrayList<>();
+        for (int k = 1; k <= g.get("pics").getAsInt(); k++) {
+            out.add(pic(str(g, "num_iid") + "_" + k));
+        }
+        return out;
     }
 
     private static byte[] picture(String path) throws IOException {

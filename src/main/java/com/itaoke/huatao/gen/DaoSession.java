@@ -21,15 +21,13 @@ import com.itaoke.huatao.gen.SearchItemDao;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfig searchItemDaoConfig;
-
     private final SearchItemDao searchItemDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        searchItemDaoConfig = daoConfigMap.get(SearchItemDao.class).clone();
+        DaoConfig searchItemDaoConfig = daoConfigMap.get(SearchItemDao.class).clone();
         searchItemDaoConfig.initIdentityScope(type);
 
         searchItemDao = new SearchItemDao(searchItemDaoConfig, this);
@@ -37,10 +35,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(SearchItem.class, searchItemDao);
     }
     
-    public void clear() {
-        searchItemDaoConfig.clearIdentityScope();
-    }
-
     public SearchItemDao getSearchItemDao() {
         return searchItemDao;
     }

@@ -29,10 +29,6 @@ public class SearchItemDao extends AbstractDao<SearchItem, Long> {
     }
 
 
-    public SearchItemDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SearchItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

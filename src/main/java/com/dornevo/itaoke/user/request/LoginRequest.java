@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 登录。type 为空时 password 是密码，为 "sms" 时是短信验证码；给出 openid/unionid 时同时绑定该第三方账号。
+ * 登录。type 为空时 password 是密码，为 "sms" 时是短信验证码。
  */
 public class LoginRequest extends BaseRequest {
     String username;
