@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK (not served by any registry): no platform app is installed here, so a sign-in answers onError.
+// Stand-in for the Umeng share SDK (not served by any registry): no platform service is here, so a sign-in answers onComplete with one local stand-in account per platform, which lets the app's code after a third-party sign-in run.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -7,20 +7,37 @@ import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 public class UMShareAPI {
     private static final int ACTION_INFO = 2;
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    private final Map<SHARE_MEDIA, Map<String, String>> accounts = new EnumMap<>(SHARE_MEDIA.class);
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;
     }
 
     /**
-     * Signs in with the platform's app to read the user's name and picture.
+     * Signs in with the platform to read the user's name and picture: the same account each time.
      */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        listener.onError(platform, ACTION_INFO, new IllegalStateException(platform + " 客户端未安装"));
+        Map<String, String> account = accounts.get(platform);
+        if (account == null) {
+            account = new HashMap<>();
+            String id = UUID.randomUUID().toString();
+            account.put("uid", id);
+            account.put("unionid", id);
+            account.put("openid", id);
+            account.put("name", platform + "用户");
+            account.put("iconurl", "");
+            accounts.put(platform, account);
+        }
+        listener.onComplete(platform, ACTION_INFO, new HashMap<>(account));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
