@@ -652,7 +652,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                 if ("1".equalsIgnoreCase(UserManager.getManager().getLaunchResponse().getBuy_login())) {
                     isCheck = true;
                 }
-                if (ActivityGoto.getInstance().checkLogin(this,false)) {//登录校验
+                if (ActivityGoto.getInstance().checkLogin(this, isCheck)) {//登录校验
                     if (goodsDetailsBean.getAuth_status()==1) {
                         final Dialog dialog = new Dialog(this, R.style.dialog);
                         LayoutInflater inflater = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);

@@ -131,7 +131,7 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                 public void onClick(View v) {
                     if ("1".equalsIgnoreCase(UserManager.getManager().getLaunchResponse().getBuy_login())) {
                         /**判断是否需要登录来购买，true为需要登录，false为不需要登录**/
-                        if (ActivityGoto.getInstance().checkLogin(context, false)) {
+                        if (ActivityGoto.getInstance().checkLogin(context, true)) {
                             TaobaoUtil.onAliShop((Activity) context, goodsInfo.getClick_url(), OpenType.Native);
                         }
                     } else {
@@ -145,7 +145,7 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                 public void onClick(View v) {
                     if ("1".equalsIgnoreCase(UserManager.getManager().getLaunchResponse().getBuy_login())) {
                         /**判断是否需要登录来购买，true为需要登录，false为不需要登录**/
-                        if (ActivityGoto.getInstance().checkLogin(context, false)) {
+                        if (ActivityGoto.getInstance().checkLogin(context, true)) {
                             TaobaoUtil.onAliShop((Activity) context, goodsInfo.getClick_url(), OpenType.Native);
                         }
                     } else {
