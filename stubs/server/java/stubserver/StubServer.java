@@ -41,6 +41,7 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -536,8 +537,11 @@ public class StubServer {
         List<JsonObject> tui = goods.values().stream()
                 .filter(g -> !str(g, "num_iid").equals(numIid) && parentCate(str(g, "cate_id")).equals(parent))
                 .map(g -> item(g, null)).collect(Collectors.toList());
-        return obj("tui", gson.toJsonTree(page(sort(tui, "tui desc"), "1").subList(0, Math.min(6, tui.size()))),
-                "dummy", notices(numIid));
+        // The goods details keep list slots 0 to 3 for their fixed rows (head, divider, description,
+        // divider) and show goods from slot 4 on.
+        List<JsonObject> rows = new ArrayList<>(Collections.nCopies(4, new JsonObject()));
+        rows.addAll(page(sort(tui, "tui desc"), "1").subList(0, Math.min(6, tui.size())));
+        return obj("tui", gson.toJsonTree(rows), "dummy", notices(numIid));
     }
 
     // ---- accounts ----
@@ -815,7 +819,11 @@ public class StubServer {
         return obj("short_url", "http://" + API_HOST + "/s/" + code, "taotoken", "￥" + code.toUpperCase(Locale.ROOT) + "￥");
     }
 
+    /** Converts Taobao and Tmall links only; any other link is refused. */
     private JsonObject tranform(Map<String, String> q) {
+        if (!q.getOrDefault("url", "").matches("https?://[^/?]*(taobao|tmall)\\.com([/?].*)?")) {
+            throw new Fail("4015", "链接无法转换");
+        }
         String url = withPid(q.getOrDefault("url", ""), q.get("pid"));
         return obj("click_url", url, "app_click_url", url);
     }
