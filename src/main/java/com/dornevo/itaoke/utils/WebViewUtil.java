@@ -67,6 +67,7 @@ import com.dornevo.itaoke.user.bean.SearchGoodsBean;
 import com.dornevo.itaoke.user.bean.UserInfoBean;
 import com.dornevo.itaoke.user.request.TatolGoodsRequest;
 import com.dornevo.itaoke.user.response.LaunchResponse;
+import com.dornevo.itaoke.utils.widgets.BaseDialog;
 import com.google.gson.Gson;
 import com.kepler.jd.Listener.OpenAppAction;
 import com.kepler.jd.login.KeplerApiManager;

@@ -60,6 +60,7 @@ public class ExpandTextView extends LinearLayout {
                 String textStr = textPlus.getText().toString().trim();//获取文字
                 // The label "全文" means the text is currently collapsed, so a tap on it expands.
                 changeShowLine("全文".equals(textStr));//获取文字判断状态值
+                if (expandStatusListener != null) expandStatusListener.statusChange(isExpand);
             }
         });
     }
