@@ -819,9 +819,9 @@ public class StubServer {
         return obj("short_url", "http://" + API_HOST + "/s/" + code, "taotoken", "￥" + code.toUpperCase(Locale.ROOT) + "￥");
     }
 
-    /** Converts Taobao and Tmall links only; any other link is refused. */
+    /** A Taobao conversion (shop_type 0 or 1) takes Taobao and Tmall links only; any other link is refused. */
     private JsonObject tranform(Map<String, String> q) {
-        if (!q.getOrDefault("url", "").matches("https?://[^/?]*(taobao|tmall)\\.com([/?].*)?")) {
+        if (q.getOrDefault("shop_type", "0").matches("[01]") && !q.getOrDefault("url", "").matches("https?://[^/?]*(taobao|tmall)\\.com([/?].*)?")) {
             throw new Fail("4015", "链接无法转换");
         }
         String url = withPid(q.getOrDefault("url", ""), q.get("pid"));
