@@ -1,5 +1,7 @@
 package com.dornevo.itaoke.user.response;
 
+import com.dornevo.itaoke.ui.bean.ADtypeBean;
+
 /**
  * 启动配置。qq_auth/weixin_auth 为空表示未开通该登录方式；buy_login "1" 购买前需登录。
  */
@@ -94,32 +96,6 @@ public class LaunchResponse {
         }
     }
 
-    public static class UserCenterAd {
-
-        private String app_adtype;
-        private String catid;
-        private String url_type;
-        private String url;
-        private String name;
-
-        public String getApp_adtype() {
-            return app_adtype;
-        }
-
-        public String getCatid() {
-            return catid;
-        }
-
-        public String getUrl_type() {
-            return url_type;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getName() {
-            return name;
-        }
+    public static class UserCenterAd extends ADtypeBean {
     }
 }
