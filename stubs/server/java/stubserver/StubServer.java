@@ -627,7 +627,15 @@ public class StubServer {
         }
         String code = String.valueOf(100000 + random.nextInt(900000));
         smsCodes.put(mobile + "|" + type, code);
-        return obj("msg", "验证码已发送", "send_code", code);
+        return obj("msg", "验证码已发送");
+    }
+
+    /** Refuses unless captcha is the code last sent to mobile for type. */
+    private void checkCode(String mobile, String type, String captcha) {
+        String code = smsCodes.get(mobile + "|" + type);
+        if (code == null || !code.equals(captcha)) {
+            throw new Fail("4012", "验证码不正确或已经失效");
+        }
     }
 
     private JsonObject register(Map<String, String> q) {
@@ -642,7 +650,9 @@ public class StubServer {
         if (password.isEmpty() || !password.equals(q.get("password2"))) {
             throw new Fail("4009", "两次密码输入不一致");
         }
+        checkCode(mobile, "register", q.get("captcha"));
         JsonObject u = newUser(mobile, q.get("nickname"), null, q.get("invitecode"));
+        smsCodes.remove(mobile + "|register");
         u.addProperty("password", password);
         return obj("msg", "注册成功", "user_token", userToken(u));
     }
@@ -676,6 +686,7 @@ public class StubServer {
             return obj("oauth_status", "1", "oauth_msg", "请绑定手机号");
         }
         if (u == null) {
+            checkCode(mobile, "oauth", q.get("captcha"));
             u = userByMobile(mobile);
             if (u == null) {
                 String icon = q.getOrDefault("icon_url", "");
@@ -687,6 +698,7 @@ public class StubServer {
                 u = newUser(mobile, q.get("name"), icon, q.get("invitecode"));
             }
             oauthBindings.put(key, str(u, "uid"));
+            smsCodes.remove(mobile + "|oauth");
         }
         return obj("oauth_status", "0", "oauth_msg", "登录成功", "user", publicUser(u), "user_token", userToken(u));
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,11 +15,11 @@ import com.dornevo.itaoke.newlogin.NForgetPasswordActivity;
 import com.dornevo.itaoke.newlogin.NLoginActivity;
 import com.dornevo.itaoke.newlogin.NPhoneLoginActivity;
 import com.dornevo.itaoke.newlogin.NPhoneNumberActivity;
-import com.dornevo.itaoke.newlogin.SetPasswordActivity;
-import com.dornevo.itaoke.newlogin.VerificationActivity;
 import com.dornevo.itaoke.newlogin.VerificationLoginActivity;
 import com.dornevo.itaoke.user.FindPasswordActivity;
 import com.dornevo.itaoke.user.LoginActivity;
+import com.dornevo.itaoke.user.UserManager;
+import com.dornevo.itaoke.user.response.LaunchResponse;
 import com.dornevo.itaoke.utils.SpUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -37,6 +38,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,9 +97,15 @@ public class AccountsTest {
         assertTrue(hub.isFinishing());
         String uid = pref("uid");
         prefs().edit().clear().commit();
+        LaunchResponse launch = UserManager.getManager().getLaunchResponse();
+        Field qq = LaunchResponse.class.getDeclaredField("qq_auth");
+        qq.setAccessible(true);
+        Object qqAuth = qq.get(launch);
+        qq.set(launch, null); // QQ sign-in is off, WeChat's is on
         Activity again = start(NLoginActivity.class, null);
         click(again, R.id.lin_weixin); // status "0": the bound account logs in
         Wait.until(again::isFinishing);
+        qq.set(launch, qqAuth);
         assertEquals(uid, pref("uid"));
     }
 
@@ -149,8 +157,9 @@ public class AccountsTest {
     @Test
     public void forgotPassword() throws Exception {
         String mobile = "13961000002";
-        Activity set = start(SetPasswordActivity.class, new Intent(App.getApp(), SetPasswordActivity.class)
-                .putExtra("mobile", mobile).putExtra("invitecode", "LU0001"));
+        Activity verify = verify(start(NPhoneNumberActivity.class, null), mobile, "register");
+        click(verify, R.id.tv_next_step);
+        Activity set = follow(verify);
         type(set, R.id.et_password, "111111");
         click(set, R.id.tv_confirm);
         Wait.until(set::isFinishing);
@@ -162,6 +171,7 @@ public class AccountsTest {
         type(forget, R.id.et_phone_number, mobile);
         click(forget, R.id.tv_get_verification);
         toast("发送成功！");
+        assertFalse(prefs().getAll().containsValue(code(mobile, "reset"))); // the code reaches the user by SMS only
         type(forget, R.id.et_verification, code(mobile, "reset"));
         type(forget, R.id.et_password, "222222");
         click(forget, R.id.tv_confirm);
@@ -176,6 +186,7 @@ public class AccountsTest {
         type(find, R.id.et_input_mobile, mobile);
         click(find, R.id.tv_get_verification_code);
         toast("发送成功！");
+        assertFalse(prefs().getAll().containsValue(code(mobile, "reset")));
         type(find, R.id.et_input_verification_code, code(mobile, "reset"));
         type(find, R.id.et_input_password, "333333");
         type(find, R.id.et_confirm_password, "333333");
@@ -236,19 +247,22 @@ public class AccountsTest {
         toast("验证码不正确或已经失效");
         assertFalse(again.isFinishing());
 
-        Activity verify = start(VerificationActivity.class, new Intent(App.getApp(), VerificationActivity.class)
-                .putExtra("mobile", "13961000009").putExtra("responseCode", "123456"));
-        type(verify, R.id.view_verification, "654321");
+        Activity verify = verify(start(NPhoneNumberActivity.class, null), "13961000009", "register");
+        type(verify, R.id.view_verification, "000000"); // never sent: codes have no leading 0
         click(verify, R.id.tv_next_step);
-        assertEquals("验证码不正确或已经失效，请重新获取！", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(verify).getNextStartedActivity());
+        Activity set = follow(verify);
+        type(set, R.id.et_password, "111111");
+        click(set, R.id.tv_confirm);
+        toast("注册失败");
+        assertFalse(set.isFinishing());
 
         Activity forget = start(NForgetPasswordActivity.class, null); // no code sent from here yet
         type(forget, R.id.et_phone_number, mobile);
         type(forget, R.id.et_verification, code);
         type(forget, R.id.et_password, "222222");
         click(forget, R.id.tv_confirm);
-        assertEquals("验证码不正确或已经失效，请重新获取！", ShadowToast.getTextOfLatestToast());
+        toast("验证码不正确或已经失效");
+        assertFalse(forget.isFinishing());
     }
 
     @Test
@@ -288,12 +302,14 @@ public class AccountsTest {
     @Test
     public void wrongPasswordLogsNobodyIn() throws Exception {
         assertFalse(phoneLogin(null, "13800000001", "654321").isFinishing());
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(phoneLogin(null, "13961000099", "123456").isFinishing()); // no such account
         Activity login = start(LoginActivity.class, null);
         type(login, R.id.et_loginUser, "13800000001");
         type(login, R.id.et_loginPwd, "654321");
         attempt(login, R.id.btn_login);
         assertFalse(login.isFinishing());
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", pref("uid"));
     }
 
@@ -313,10 +329,9 @@ public class AccountsTest {
         toast("验证码获取失败!");
         assertNull(shadowOf(number).getNextStartedActivity());
 
-        Activity verify = start(VerificationActivity.class, new Intent(App.getApp(), VerificationActivity.class)
-                .putExtra("mobile", "13961000008").putExtra("responseCode", "123456").putExtra("invitecode", "ZZ9999")
-                .putExtra("typeName", "weixin").putExtra("openid", "o1").putExtra("unionid", "o1"));
-        type(verify, R.id.view_verification, "123456");
+        Activity verify = verify(start(NPhoneNumberActivity.class, new Intent(App.getApp(), NPhoneNumberActivity.class)
+                .putExtra("invitecode", "ZZ9999").putExtra("typeName", "weixin").putExtra("openid", "o1")
+                .putExtra("unionid", "o1")), "13961000008", "oauth");
         click(verify, R.id.tv_next_step);
         toast("邀请码不存在");
 
@@ -378,6 +393,10 @@ public class AccountsTest {
         type(number, R.id.et_phone_number, mobile);
         click(number, R.id.tv_next_step);
         Activity verify = follow(number);
+        Bundle extras = verify.getIntent().getExtras();
+        for (String key : extras.keySet()) {
+            assertNotEquals(key, code(mobile, type), extras.get(key)); // the code reaches the user by SMS only
+        }
         type(verify, R.id.view_verification, code(mobile, type));
         return verify;
     }

@@ -24,7 +24,6 @@ import com.dornevo.itaoke.user.UserManager;
 import com.dornevo.itaoke.user.response.ResetResponse;
 import com.dornevo.itaoke.user.response.SmsSendResponse;
 import com.dornevo.itaoke.utils.CheckEditForButton;
-import com.dornevo.itaoke.utils.SpUtils;
 import com.dornevo.itaoke.utils.ToastUtils;
 import com.dornevo.itaoke.utils.verifycode.RegexUtils;
 
@@ -144,7 +143,6 @@ public class NForgetPasswordActivity extends BaseActivity {
                         @Override
                         public void onSuccess(SmsSendResponse smsSendResponse, String msgInfo) {
                             ToastUtils.showLong(App.getApp(), "发送成功！");
-                            SpUtils.putString(App.getApp(), "sms_code", String.valueOf(smsSendResponse.getSend_code()));
                         }
                     });
         }
@@ -156,12 +154,10 @@ public class NForgetPasswordActivity extends BaseActivity {
         String password = etPassword.getText().toString().trim();
         String two_password = etPassword.getText().toString().trim();
 
-        String t_code = SpUtils.getString(App.getApp(), "sms_code");
-
         if (!RegexUtils.checkMobile(mobile)) {
             ToastUtils.showLong(App.getApp(), "手机号码格式不正确，请填写正确手机号码！");
 
-        } else if (captcha.isEmpty() || (!t_code.equals(captcha))) {
+        } else if (captcha.isEmpty()) { // 验证码由服务端核对
             ToastUtils.showLong(App.getApp(), "验证码不正确或已经失效，请重新获取！");
         } else if (password.isEmpty() || two_password.isEmpty() || (!password.equals(two_password))) {
             ToastUtils.showLong(App.getApp(), "密码不能为空或两次输入密码不一致,请检查！");
@@ -170,7 +166,7 @@ public class NForgetPasswordActivity extends BaseActivity {
                     new CirclesHttpCallBack<ResetResponse>() {
                         @Override
                         public void onFail(String msgCode, String msgInfo) {
-
+                            ToastUtils.showLong(App.getApp(), msgInfo);
                         }
 
                         @Override

@@ -108,12 +108,12 @@ public class NLoginActivity extends BaseActivity {
             public void onStart(SHARE_MEDIA share_media) {
                 // 授权开始的回调
                 //调用授权之前
-                if (launchResponse.getWeixin_auth().getApp_key().isEmpty() && (share_media.equals(SHARE_MEDIA.WEIXIN))) {
+                if (share_media.equals(SHARE_MEDIA.WEIXIN) && launchResponse.getWeixin_auth().getApp_key().isEmpty()) {
                     //  微信不支持
                     ToastUtils.showLong(App.getApp(), "亲，暂时不支持微信登录哦～");
 
                 }
-                if (launchResponse.getQq_auth().getApp_key().isEmpty() && (share_media.equals(SHARE_MEDIA.QQ))) {
+                if (share_media.equals(SHARE_MEDIA.QQ) && launchResponse.getQq_auth().getApp_key().isEmpty()) {
                     //  QQ不支持
                     ToastUtils.showLong(App.getApp(), "亲，暂时不支持QQ登录哦～");
                 }
@@ -169,10 +169,10 @@ public class NLoginActivity extends BaseActivity {
     }
 
     private void login(final String type, final String name, final String iconUrl, final String openId, final String unionId) {
-        UserManager.getManager().loginOauth(type, name, iconUrl, "", openId, unionId, "", new CirclesHttpCallBack<LoginOauthResponse>() {
+        UserManager.getManager().loginOauth(type, name, iconUrl, "", openId, unionId, "", "", new CirclesHttpCallBack<LoginOauthResponse>() {
             @Override
             public void onFail(String msgCode, String msgInfo) {
-
+                ToastUtils.showShort(NLoginActivity.this, msgInfo);
             }
 
             @Override

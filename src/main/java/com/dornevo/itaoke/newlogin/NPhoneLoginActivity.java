@@ -24,6 +24,7 @@ import com.dornevo.itaoke.user.UserManager;
 import com.dornevo.itaoke.user.bean.UserInfoBean;
 import com.dornevo.itaoke.utils.CheckEditForButton;
 import com.dornevo.itaoke.utils.SpUtils;
+import com.dornevo.itaoke.utils.ToastUtils;
 
 public class NPhoneLoginActivity extends BaseActivity {
 
@@ -123,6 +124,7 @@ public class NPhoneLoginActivity extends BaseActivity {
             @Override
             public void onFail(String code, String message) {
                 SpUtils.putBoolean(NPhoneLoginActivity.this, "flag_1", false);
+                ToastUtils.showShort(NPhoneLoginActivity.this, message);
             }
 
             @Override

@@ -40,7 +40,6 @@ public class NPhoneNumberActivity extends BaseActivity {
     private String type = "register";
     private String mobile;
     private LaunchResponse launchResponse;
-    private String responseCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,11 +106,8 @@ public class NPhoneNumberActivity extends BaseActivity {
             @Override
             public void onSuccess(SmsSendResponse smsSendResponse, String msg) {
                 ToastUtils.showLong(App.getApp(), smsSendResponse.getMsg());
-                responseCode = String.valueOf(smsSendResponse.getSend_code());
-
                 Intent verificationIntent = new Intent(NPhoneNumberActivity.this, VerificationActivity.class);
                 verificationIntent.putExtra("mobile", mobile);
-                verificationIntent.putExtra("responseCode", responseCode);
                 verificationIntent.putExtra("invitecode", invitecode);
                 verificationIntent.putExtra("name", name);
                 verificationIntent.putExtra("typeName", typeName);

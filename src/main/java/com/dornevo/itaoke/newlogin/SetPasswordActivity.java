@@ -30,7 +30,7 @@ public class SetPasswordActivity extends BaseActivity {
     @BindView(R.id.tv_confirm)
     TextView tvConfirm;
 
-    private String mobile, invitecode;
+    private String mobile, invitecode, captcha;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +43,7 @@ public class SetPasswordActivity extends BaseActivity {
         if (intent != null) {
             mobile = intent.getStringExtra("mobile");
             invitecode = intent.getStringExtra("invitecode");
+            captcha = intent.getStringExtra("captcha");
         }
 
         CheckEditForButton checkEditForButton = new CheckEditForButton(tvConfirm);
@@ -79,7 +80,7 @@ public class SetPasswordActivity extends BaseActivity {
         } else if (!password.equals(password)) {
             ToastUtils.showShort(App.getApp(), "两次密码输入不一致！");
         } else {
-            UserManager.getManager().register(mobile, "么有昵称", password, password, invitecode, new CirclesHttpCallBack<RegisterResponse>() {
+            UserManager.getManager().register(mobile, "么有昵称", password, password, invitecode, captcha, new CirclesHttpCallBack<RegisterResponse>() {
                 @Override
                 public void onFail(String code, String message) {
                     ToastUtils.showLong(App.getApp(), "注册失败");

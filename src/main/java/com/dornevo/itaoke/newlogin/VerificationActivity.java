@@ -37,7 +37,7 @@ public class VerificationActivity extends BaseActivity {
 
 
     private VerificationManager codeManager;
-    private String mobile, responseCode, invitecode, typeName, iconUrl, unionid, openid, name;
+    private String mobile, invitecode, typeName, iconUrl, unionid, openid, name;
     private String type = "register";
 
 
@@ -51,7 +51,6 @@ public class VerificationActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             mobile = intent.getStringExtra("mobile");
-            responseCode = intent.getStringExtra("responseCode");
             invitecode = intent.getStringExtra("invitecode");
             tvReminder.setText("验证码已发送至+86 " + mobile);
             name = intent.getStringExtra("name");
@@ -104,21 +103,22 @@ public class VerificationActivity extends BaseActivity {
         //验证手机号
         if (!RegexUtils.checkMobile(mobile)) {
             ToastUtils.showShort(App.getApp(), "请输入正确格式的手机号码！");
-        } else if ((responseCode != null && responseCode.equals(code))) {
+        } else if (!code.isEmpty()) { // 验证码由服务端核对
             if (openid != null && !"".equals(openid)) {
-                wxLogin(invitecode);
+                wxLogin(invitecode, code);
             } else {
                 Intent intent = new Intent(this, SetPasswordActivity.class);
                 intent.putExtra("mobile", mobile);
                 intent.putExtra("invitecode", invitecode);
+                intent.putExtra("captcha", code);
                 startActivityForResult(intent, REGISTER_SUCCESS);
             }
         } else {
             ToastUtils.showShort(App.getApp(), "验证码不正确或已经失效，请重新获取！");
         }
     }
-    private void wxLogin(String invitecode) {
-        UserManager.getManager().loginOauth(typeName, name, iconUrl, mobile, openid, unionid, invitecode, new CirclesHttpCallBack<LoginOauthResponse>() {
+    private void wxLogin(String invitecode, String captcha) {
+        UserManager.getManager().loginOauth(typeName, name, iconUrl, mobile, openid, unionid, invitecode, captcha, new CirclesHttpCallBack<LoginOauthResponse>() {
             @Override
             public void onFail(String code, String message) {
                 ToastUtils.showShort(VerificationActivity.this, message);
@@ -149,7 +149,6 @@ public class VerificationActivity extends BaseActivity {
                 @Override
                 public void onSuccess(SmsSendResponse smsSendResponse, String msg) {
                     ToastUtils.showLong(App.getApp(), smsSendResponse.getMsg());
-                    responseCode = String.valueOf(smsSendResponse.getSend_code());
                 }
             });
         }

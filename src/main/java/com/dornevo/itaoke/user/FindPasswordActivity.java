@@ -15,7 +15,6 @@ import com.dornevo.itaoke.R;
 import com.dornevo.itaoke.net.CirclesHttpCallBack;
 import com.dornevo.itaoke.user.response.ResetResponse;
 import com.dornevo.itaoke.user.response.SmsSendResponse;
-import com.dornevo.itaoke.utils.SpUtils;
 import com.dornevo.itaoke.utils.ToastUtils;
 import com.dornevo.itaoke.utils.verifycode.RegexUtils;
 import com.dornevo.itaoke.utils.verifycode.VerifyCodeManager;
@@ -60,7 +59,6 @@ public class FindPasswordActivity extends Activity {
                         @Override
                         public void onSuccess(SmsSendResponse smsSendResponse, String string) {
                             ToastUtils.showLong(App.getApp(), "发送成功！");
-                            SpUtils.putString(App.getApp(), "sms_code", String.valueOf(smsSendResponse.getSend_code()));
                         }
 
                         @Override
@@ -85,11 +83,10 @@ public class FindPasswordActivity extends Activity {
         String captcha = et_input_verification_code.getText().toString().trim();
         String password = et_input_password.getText().toString().trim();
         String two_password = et_confirm_password.getText().toString().trim();
-        String t_code = SpUtils.getString(App.getApp(), "sms_code");
         if (!RegexUtils.checkMobile(mobile)) {
             ToastUtils.showLong(App.getApp(), "手机号码格式不正确，请填写正确手机号码！");
 
-        } else if (captcha.isEmpty() || !t_code.equals(captcha)) {
+        } else if (captcha.isEmpty()) { // 验证码由服务端核对
             ToastUtils.showLong(App.getApp(), "验证码不正确或已经失效，请重新获取！");
         } else if (password.isEmpty() || two_password.isEmpty() || !password.equals(two_password)) {
             ToastUtils.showLong(App.getApp(), "密码不能为空或两次输入密码不一致,请检查！");
@@ -103,7 +100,7 @@ public class FindPasswordActivity extends Activity {
 
                 @Override
                 public void onFail(String code, String message) {
-
+                    ToastUtils.showLong(App.getApp(), message);
                 }
             });
         }

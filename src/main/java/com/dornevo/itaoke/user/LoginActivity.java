@@ -166,6 +166,7 @@ public class LoginActivity extends Activity {
                     @Override
                     public void onFail(String code, String message) {
                         SpUtils.putBoolean(LoginActivity.this, "flag_1", false);
+                        ToastUtils.showShort(LoginActivity.this, message);
                     }
                 });
             }
@@ -301,7 +302,7 @@ public class LoginActivity extends Activity {
     }
 
     private void login(final String typeName, final String name, final String iconUrl, final String openid, final String uid) {
-        UserManager.getManager().loginOauth(typeName, name, iconUrl, "", openid, uid, "", new CirclesHttpCallBack<LoginOauthResponse>() {
+        UserManager.getManager().loginOauth(typeName, name, iconUrl, "", openid, uid, "", "", new CirclesHttpCallBack<LoginOauthResponse>() {
             @Override
             public void onSuccess(LoginOauthResponse userInfoBean, String string) {
                 if ("0".equals(userInfoBean.getOauth_status())) {//登录成功
@@ -326,7 +327,7 @@ public class LoginActivity extends Activity {
 
             @Override
             public void onFail(String code, String message) {
-
+                ToastUtils.showShort(LoginActivity.this, message);
             }
         });
     }

@@ -95,8 +95,8 @@ public class UserManager {
         HttpUtil.call(new LoginRequest(username, password, type, openid, unionid), callBack);
     }
 
-    public void loginOauth(String type, String name, String iconUrl, String mobile, String openid, String unionid, String invitecode, CirclesHttpCallBack<LoginOauthResponse> callBack) {
-        HttpUtil.call(new LoginOauthRequest(type, name, iconUrl, mobile, openid, unionid, invitecode), callBack);
+    public void loginOauth(String type, String name, String iconUrl, String mobile, String openid, String unionid, String invitecode, String captcha, CirclesHttpCallBack<LoginOauthResponse> callBack) {
+        HttpUtil.call(new LoginOauthRequest(type, name, iconUrl, mobile, openid, unionid, invitecode, captcha), callBack);
     }
 
     public void getUserInfo(String uid, String token, CirclesHttpCallBack<UserInfoBean.User> callBack) {
@@ -107,8 +107,8 @@ public class UserManager {
         HttpUtil.call(new SmsSendRequest(uid, token, mobile, type), callBack);
     }
 
-    public void register(String mobile, String nickname, String password, String password2, String invitecode, CirclesHttpCallBack<RegisterResponse> callBack) {
-        HttpUtil.call(new RegisterRequest(mobile, nickname, password, password2, invitecode), callBack);
+    public void register(String mobile, String nickname, String password, String password2, String invitecode, String captcha, CirclesHttpCallBack<RegisterResponse> callBack) {
+        HttpUtil.call(new RegisterRequest(mobile, nickname, password, password2, invitecode, captcha), callBack);
     }
 
     public void reset(String mobile, String captcha, String password, String password2, CirclesHttpCallBack<ResetResponse> callBack) {

@@ -15,8 +15,9 @@ public class LoginOauthRequest extends BaseRequest {
     String openid;
     String unionid;
     String invitecode;
+    String captcha;
 
-    public LoginOauthRequest(String type, String name, String icon_url, String mobile, String openid, String unionid, String invitecode) {
+    public LoginOauthRequest(String type, String name, String icon_url, String mobile, String openid, String unionid, String invitecode, String captcha) {
         this.type = type;
         this.name = name;
         this.icon_url = icon_url;
@@ -24,6 +25,7 @@ public class LoginOauthRequest extends BaseRequest {
         this.openid = openid;
         this.unionid = unionid;
         this.invitecode = invitecode;
+        this.captcha = captcha;
     }
 
     @Override
@@ -36,6 +38,7 @@ public class LoginOauthRequest extends BaseRequest {
         paramsMap.put("openid", openid);
         paramsMap.put("unionid", unionid);
         paramsMap.put("invitecode", invitecode);
+        paramsMap.put("captcha", captcha);
         return CountSign.getTempUrl("itaoke.app.user.oauth", paramsMap, App.getApp());
     }
 }

@@ -13,13 +13,15 @@ public class RegisterRequest extends BaseRequest {
     String password;
     String password2;
     String invitecode;
+    String captcha;
 
-    public RegisterRequest(String mobile, String nickname, String password, String password2, String invitecode) {
+    public RegisterRequest(String mobile, String nickname, String password, String password2, String invitecode, String captcha) {
         this.mobile = mobile;
         this.nickname = nickname;
         this.password = password;
         this.password2 = password2;
         this.invitecode = invitecode;
+        this.captcha = captcha;
     }
 
     @Override
@@ -30,6 +32,7 @@ public class RegisterRequest extends BaseRequest {
         paramsMap.put("password", password);
         paramsMap.put("password2", password2);
         paramsMap.put("invitecode", invitecode);
+        paramsMap.put("captcha", captcha);
         return CountSign.getTempUrl("itaoke.app.user.register", paramsMap, App.getApp());
     }
 }

@@ -1,18 +1,13 @@
 package com.dornevo.itaoke.user.response;
 
 /**
- * send_code 为发出的验证码，页面用它核对用户输入。
+ * 验证码只发到手机，由服务端核对；msg 为发送结果。
  */
 public class SmsSendResponse {
 
     private String msg;
-    private String send_code;
 
     public String getMsg() {
         return msg;
-    }
-
-    public String getSend_code() {
-        return send_code;
     }
 }
