@@ -203,6 +203,7 @@ public class PagesTest {
         HttpActivity page = page();
         WebView web = (WebView) page.findViewById(R.id.my_web_view);
         assertEquals("http://api.shop.example/inviteFriends.html", web.getUrl());
+        assertFalse(web.getSettings().getAllowFileAccessFromFileURLs() || web.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals("邀请好友", text(page, R.id.center_text));
         // a link followed inside the page shows the close button
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://api.shop.example/item.html");
@@ -226,7 +227,8 @@ public class PagesTest {
 
     @Test
     public void bridgeGettersGiveTheSavedUserAndTheSettings() throws Exception {
-        Object phone = phone(page(), R.id.my_web_view);
+        HttpActivity page = page();
+        Object phone = phone(page, R.id.my_web_view);
         assertEquals("", call(phone, "getUid"));
         assertEquals("", call(phone, "getPid"));
         Session.logIn("13800000001");
@@ -237,6 +239,13 @@ public class PagesTest {
         assertEquals("24681357", call(phone, "getAppKey"));
         assertEquals(32, ((String) call(phone, "getAppSecret")).length());
         assertEquals("http://api.shop.example/", call(phone, "getUrl"));
+        // a page from elsewhere, opened from a link in the app's page, gets neither token nor secret
+        WebView web = (WebView) page.findViewById(R.id.my_web_view);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://chaoshi.m.tmall.com/");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", call(phone, "getToken"));
+        assertEquals("", call(phone, "getAppSecret"));
     }
 
     @Test
@@ -292,6 +301,9 @@ public class PagesTest {
                 assertEquals(c[1], c[4], i.getStringExtra(c[3]));
             }
         }
+        // logged out, a Taobao link goes to Taobao, whose app this machine has not
+        call(phone, "openMenu", "{type:'0',catid:'0',url_type:'0',url:'https://item.taobao.com/item.htm?id=600100000001'}");
+        toast("打开淘宝失败");
     }
 
     @Test
@@ -455,6 +467,22 @@ public class PagesTest {
             assertEquals(button == R.id.tv_cancel, panel.isShowing());
         }
         assertEquals(Arrays.asList("WEIXIN", "CIRCLE", "QQ", "QZONE", "SINA", "TAOBAO", ""), picked);
+        // a panel made without a listener takes a tap on cancel
+        BaseDialog bare = new BaseDialog(host).configGoodsDetails(R.layout.dialog_goods_details_share, false, null);
+        bare.show();
+        bare.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the older panel: each share reaches a listener that closes it, and cancel closes it
+        picked.clear();
+        for (int button : buttons) {
+            com.dornevo.itaoke.utils.BaseDialog panel = new com.dornevo.itaoke.utils.BaseDialog(host).configYohui(
+                    R.layout.dialog_goods_yohui_share, false, (dialog, type) -> { picked.add(type); dialog.dismiss(); });
+            panel.show();
+            panel.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(panel.isShowing());
+        }
+        assertEquals(Arrays.asList("WEIXIN", "CIRCLE", "QQ", "QZONE", "SINA", "TAOBAO"), picked);
 
         NotRegisterDialog notRegistered = new NotRegisterDialog(host);
         notRegistered.showDialog();
@@ -489,6 +517,15 @@ public class PagesTest {
         view.setText("short");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.GONE, plus.getVisibility());
+        view.setText("1\n2\n3\n4");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, plus.getVisibility());
+        // made in code, with no attributes, it folds at the default three lines
+        ExpandTextView plain = new ExpandTextView(host);
+        host.setContentView(plain);
+        plain.setText("1\n2\n3\n4\n5");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("1\n2\n3", ((EditText) plain.findViewById(R.id.contentText)).getText().toString());
     }
 
     @Test

@@ -162,10 +162,11 @@ public class BaseDialog extends Dialog implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch(v.getId()){
-            // WEIXIN closes the dialog after the callback. QQ and OTHER leave it open, so their
+            // WEIXIN closes the dialog after the callback. The other shares leave it open, so their
             // listener must dismiss it if needed. Cancel closes the dialog without calling the
             // listener.
             case R.id.tv_weixin:
+            case R.id.bt_weixin:
                 if(listener != null){
                     listener.onClick(this,WEIXIN);
                 }
@@ -173,8 +174,29 @@ public class BaseDialog extends Dialog implements View.OnClickListener{
                 this.dismiss();
                 break;
             case R.id.tv_qq:
+            case R.id.bt_qq:
                 if(listener != null){
                     listener.onClick(this,QQ);
+                }
+                break;
+            case R.id.bt_weixin_circle:
+                if(listener != null){
+                    listener.onClick(this,CIRCLE);
+                }
+                break;
+            case R.id.bt_qzone:
+                if(listener != null){
+                    listener.onClick(this,QZONE);
+                }
+                break;
+            case R.id.bt_taobao:
+                if(listener != null){
+                    listener.onClick(this,TAOBAO);
+                }
+                break;
+            case R.id.bt_sina:
+                if(listener != null){
+                    listener.onClick(this,SINA);
                 }
                 break;
             case R.id.tv_other:
@@ -183,6 +205,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener{
                 }
                 break;
             case R.id.tv_share_cancel:
+            case R.id.tv_cancel:
                 this.dismiss();
                 break;
         }
@@ -253,7 +276,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * The type is one of the string constants above; the shown clicks send WEIXIN, QQ or OTHER.
+     * The type is one of the string constants above.
      */
     public interface OnCloseListener {
         void onClick(Dialog dialog, String type);

@@ -2,6 +2,7 @@ package com.dornevo.itaoke.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.WebChromeClient;
@@ -48,8 +49,8 @@ public class TaobaoUtil {
      */
     public static void onAliShop(final Activity context, final String url, WebView webview, WebViewClient webViewCli, WebChromeClient webViewCh, final
     OpenType type) {
-        // getCurrentUser() must not be null here, or this throws before any request is sent.
-        TranfromRequest request = new TranfromRequest(url, UserManager.getPid(), UserManager.getManager().getCurrentUser().getUser_token().getUid(), "0");
+        // The saved uid, "" when nobody is logged in.
+        TranfromRequest request = new TranfromRequest(url, UserManager.getPid(), BaseUserInfo.getInstance().getUid(), "0");
         HttpUtil.call(request, new CirclesHttpCallBack() {
             @Override
             public void onFail(String code, String msg) {
@@ -132,9 +133,9 @@ public class TaobaoUtil {
         for (String str_value : args) {
             if (str_value.startsWith(key)) {
                 String old_str_value = str_value.substring(key.length());
-                // String.replace swaps every occurrence of the old value in the whole url, not
-                // only the one inside this parameter.
-                url_need_replace = url.replace(old_str_value, value);
+                // String.replace swaps every occurrence of key=old value in the whole url, so an
+                // empty old value still only matches the key.
+                url_need_replace = url.replace(key + old_str_value, key + value);
                 break;
             }
         }
@@ -149,8 +150,8 @@ public class TaobaoUtil {
         UserInfoBean currentUser = UserManager.getManager().getCurrentUser();
         LaunchResponse launchRes = UserManager.getManager().getLaunchResponse();
         // Appended with "&", so the configured share url is expected to already hold a query
-        // string.
-        String share_url = launchRes.getShare_item_url() + "&num_iid=" + item.getNum_iid() + "&url=" + url + "&coupon_price=" + item.getQuan_price();
+        // string. The link is encoded, so its own query stays inside the url parameter.
+        String share_url = launchRes.getShare_item_url() + "&num_iid=" + item.getNum_iid() + "&url=" + Uri.encode(url) + "&coupon_price=" + item.getQuan_price();
         // When logged in, the uid is sent as pid. A failure reading it is swallowed, so sharing
         // still goes ahead without pid.
         if (currentUser != null) {//用户已登录时附带用户uid

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,6 +83,7 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -101,10 +103,10 @@ public class WebViewUtil {
         mWebView.getSettings().setAppCacheMaxSize(1024 * 1024 * 32); //设置缓冲大小，32M
         String appCachePath = context.getApplicationContext().getCacheDir().getAbsolutePath();
         mWebView.getSettings().setAppCachePath(appCachePath);
-        //设置允许访问文件数据
+        //设置允许访问文件数据，但 file 页面里的脚本不能读取文件或访问别的来源
         mWebView.getSettings().setAllowFileAccess(true);
-        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-        mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
+        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
         //设置H5的缓存打开,默认关闭
         mWebView.getSettings().setAppCacheEnabled(true);
         //是否允许执行js,默认为false。设置true时，会提醒可能造成XSS漏洞
@@ -115,7 +117,13 @@ public class WebViewUtil {
         mWebView.getSettings().setBlockNetworkImage(true);
         mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         mWebView.getSettings().setTextZoom(100);
+        //当前显示的页面地址，只有服务器上应用自己的页面能读取 token 和 app_secret
+        final AtomicReference<String> pageUrl = new AtomicReference<>(url);
         WebViewClient webViewClient = new WebViewClient() {
+            @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl.set(url);
+            }
+
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!url.startsWith("http") && !url.startsWith("https")
                         && !url.startsWith("ftp")) {
@@ -201,7 +209,7 @@ public class WebViewUtil {
             @android.webkit.JavascriptInterface
             public String getToken() {
                 String token = SpUtils.getString(App.getApp(), "token");
-                return token == null ? "" : token;
+                return token == null || !isOwnPage() ? "" : token;
             }
 
             @android.webkit.JavascriptInterface
@@ -213,7 +221,12 @@ public class WebViewUtil {
             @android.webkit.JavascriptInterface
             public String getAppSecret() {
                 String app_secret = ProperTies.getProperties(context).getProperty("app_secret");
-                return app_secret;
+                return isOwnPage() ? app_secret : "";
+            }
+
+            private boolean isOwnPage() {
+                String page = pageUrl.get();
+                return page != null && page.startsWith(ProperTies.getProperties(context).getProperty("server_url"));
             }
 
             @android.webkit.JavascriptInterface
@@ -883,11 +896,11 @@ public class WebViewUtil {
 }
     private static void jumpToPdd(final GoodsInfo goodsInfo, final Activity context){
         HttpUtil.call(new TranfromRequest(goodsInfo.getClick_url(), UserManager.getPid(),
-                UserManager.getManager().getCurrentUser().getUser_token().getUid(),goodsInfo.getShop_type()), new CirclesHttpCallBack(){
+                BaseUserInfo.getInstance().getUid(),goodsInfo.getShop_type()), new CirclesHttpCallBack(){
 
             @Override
             public void onFail(String code, String message) {
-
+                ToastUtils.showShort(context, message);
             }
 
             @Override
@@ -924,11 +937,11 @@ public class WebViewUtil {
     private static void jumpToJd(final GoodsInfo goodsInfo, final Activity context){
 
         HttpUtil.call(new TranfromRequest(goodsInfo.getClick_url(), UserManager.getPid(),
-                UserManager.getManager().getCurrentUser().getUser_token().getUid(),goodsInfo.getShop_type()), new CirclesHttpCallBack(){
+                BaseUserInfo.getInstance().getUid(),goodsInfo.getShop_type()), new CirclesHttpCallBack(){
 
             @Override
             public void onFail(String code, String message) {
-
+                ToastUtils.showShort(context, message);
             }
 
             @Override

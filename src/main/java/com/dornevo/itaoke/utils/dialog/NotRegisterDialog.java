@@ -74,9 +74,9 @@ public class NotRegisterDialog implements View.OnClickListener {
             case R.id.tv_register:
                 Intent intent = new Intent(activity, InvitationCodeActivity.class);
                 activity.startActivity(intent);
+                dismissDialog(mDialog);
                 // Finishes the host activity so it is not left behind the invitation screen.
                 activity.finish();
-                dismissDialog(mDialog);
                 break;
         }
     }

@@ -481,7 +481,9 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.tv_cancel:
-                listener.onClick(this, "");
+                if (listener != null) {
+                    listener.onClick(this, "");
+                }
                 break;
             case R.id.tv_weixin:
                 if (listener != null) {

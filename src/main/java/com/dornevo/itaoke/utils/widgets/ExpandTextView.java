@@ -22,7 +22,7 @@ public class ExpandTextView extends LinearLayout {
 
     public static final int DEFAULT_MAX_LINES = 3;
 
-    private int showLines;
+    private int showLines = DEFAULT_MAX_LINES;
 
     private boolean isExpand;
 
@@ -88,6 +88,7 @@ public class ExpandTextView extends LinearLayout {
                 contentText.getViewTreeObserver().removeOnPreDrawListener(this);
                 int linCount = contentText.getLineCount();
                 if (linCount > showLines) {
+                    textPlus.setVisibility(VISIBLE);
                     changeShowLine(isExpand);
                 } else {
                     textPlus.setVisibility(GONE);
