@@ -3,6 +3,7 @@ package com.dornevo.itaoke;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.dornevo.itaoke.ui.SearchActvity;
 import com.dornevo.itaoke.ui.SearchListActivity;
 import com.dornevo.itaoke.ui.SimpleAdapter;
 import com.dornevo.itaoke.ui.TotalGoodsActivity;
+import com.dornevo.itaoke.utils.ProperTies;
 import com.dornevo.itaoke.utils.widgets.LabelsView;
 
 import org.junit.Test;
@@ -30,10 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.function.Function;
 
@@ -143,6 +148,50 @@ public class GoodsTest {
         Wait.until(() -> rv.findViewHolderForAdapterPosition(1) != null);
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_coupon_price).getVisibility());
         assertEquals(View.INVISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_coupon_price).getVisibility());
+    }
+
+    @Test
+    public void failedLoadMoreEndsAndTheSamePageLoadsNextTime() throws Exception {
+        for (final Activity a : new Activity[]{category("11"), search("连衣裙")}) {
+            final int list = a instanceof TotalGoodsActivity ? R.id.rv_total : R.id.recyclerView_search;
+            Properties settings = ProperTies.getProperties(a);
+            String server = settings.getProperty("server_url");
+            settings.setProperty("server_url", "http://api.shop.example:1/");
+            try {
+                pullUp(a);
+                settle(a, () -> true);
+            } finally {
+                settings.setProperty("server_url", server);
+            }
+            pullUp(a);
+            settle(a, () -> shown(a, list).size() > 10);
+        }
+    }
+
+    /** Runs a step that asks for suggestions and waits for them, which may change only in a main-thread task. */
+    static void suggest(Activity a, Runnable step) throws Exception {
+        List<?> shown = ((SimpleAdapter<?>) ((RecyclerView) a.findViewById(R.id.list_search)).getAdapter()).getDatas();
+        List<Object> before = new ArrayList<>(shown);
+        step.run();
+        for (long end = System.currentTimeMillis() + 10000; shown.equals(before); ) {
+            List<Object> seen = new ArrayList<>(shown);
+            Thread.sleep(10);
+            assertEquals("suggestions changed off the main thread", seen, new ArrayList<>(shown));
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void suggestionsChangeOnTheMainThread() throws Exception {
+        final Search1Actvity s = Robolectric.buildActivity(Search1Actvity.class).setup().get();
+        settle(s, () -> true);
+        suggest(s, () -> ((EditText) s.findViewById(R.id.edit_search)).setText("耳机"));
+        final SearchListActivity list = search("连衣裙");
+        suggest(list, () -> list.findViewById(R.id.edit_search).performClick());
+        suggest(list, () -> ((EditText) list.findViewById(R.id.edit_search)).setText("耳机"));
+        assertEquals(Arrays.asList("耳机", "耳机 真无线", "耳机 游戏"),
+                ((SimpleAdapter<?>) ((RecyclerView) list.findViewById(R.id.list_search)).getAdapter()).getDatas());
     }
 
     @Test
@@ -286,6 +335,23 @@ public class GoodsTest {
         assertEquals(View.GONE, s.findViewById(R.id.layout_search_history).getVisibility());
         assertEquals(View.GONE, Robolectric.buildActivity(Search1Actvity.class).setup().get()
                 .findViewById(R.id.layout_search_history).getVisibility());
+    }
+
+    @Test
+    public void clearedHistoryStaysClearedOnResume() throws Exception {
+        SearchActvity first = Robolectric.buildActivity(SearchActvity.class).setup().get();
+        ((EditText) first.findViewById(R.id.edit_search)).setText("耳机");
+        click(first, R.id.bt_search);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : Arrays.asList(Robolectric.buildActivity(SearchActvity.class).setup(),
+                Robolectric.buildActivity(Search1Actvity.class).setup())) {
+            Activity a = (Activity) c.get();
+            assertEquals(View.VISIBLE, a.findViewById(R.id.layout_search_history).getVisibility());
+            click(a, R.id.bt_clear);
+            shadowOf(Looper.getMainLooper()).idle();
+            c.pause().resume();
+            assertEquals(View.GONE, a.findViewById(R.id.layout_search_history).getVisibility());
+        }
     }
 
     @Test

@@ -193,10 +193,11 @@ public class Search1Actvity extends Activity {
                     @Override
                     public void onResponse( Call call,  Response response) throws IOException {
                         // onResponse runs on an OkHttp background thread, and the body can be read
-                        // only once.
+                        // only once. The list is changed on the main thread, through handler, which
+                        // initView creates there.
                         final String htmlStr = response.body().string();
 
-                        Thread thread = new Thread(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
 
@@ -209,16 +210,14 @@ public class Search1Actvity extends Activity {
                                     for (int i = 0; i < (resultList.length() > 10 ? 10 : resultList.length()); i++) {
                                         mDatas.add(resultList.getJSONArray(i).getString(0));
                                     }
-                                    // The adapter is notified on the main thread through handler,
-                                    // which initView creates there.
-                                    handler.post(runnableUi);
+                                    // The adapter is notified in the same main-thread task.
+                                    runnableUi.run();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
 
                             }
                         });
-                        thread.start();
 
                     }
                 });
@@ -232,10 +231,10 @@ public class Search1Actvity extends Activity {
         edit_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Either IME_ACTION_SEND or an Enter key starts the search. Returning true
-                // consumes the event.
+                // Either IME_ACTION_SEND or an Enter key press (its down event only) starts the
+                // search. Returning true consumes the event.
                 if (actionId == EditorInfo.IME_ACTION_SEND//回车键
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     onSearch(edit_search.getText().toString());
                     return true;
                 }
@@ -287,7 +286,7 @@ public class Search1Actvity extends Activity {
                     public void onResponse( Call call,  Response response) throws IOException {
                         final String htmlStr = response.body().string();
 
-                        Thread thread = new Thread(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
 
@@ -299,14 +298,13 @@ public class Search1Actvity extends Activity {
                                     for (int i = 0; i < resultList.length(); i++) {
                                         mDatas.add(resultList.getJSONArray(i).getString(0));
                                     }
-                                    handler.post(runnableUi);
+                                    runnableUi.run();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
 
                             }
                         });
-                        thread.start();
 
                     }
                 });
@@ -424,9 +422,10 @@ public class Search1Actvity extends Activity {
      * 清空搜索历史记录
      */
     private void clearSearchHistory() {
-        // Deletes every stored row. Labels already shown are left as they are; only the section is
-        // hidden.
+        // Deletes every stored row and empties the snapshot, so onResume shows no history. Labels
+        // already shown are left as they are; only the section is hidden.
         DBManager.getManager().getSearchItemDao().deleteAll();
+        list.clear();
         layout_search_history.setVisibility(View.GONE);
     }
 

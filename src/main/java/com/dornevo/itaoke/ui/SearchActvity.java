@@ -305,9 +305,10 @@ public class SearchActvity extends AppCompatActivity {
     }
 
     private void clearSearchHistory() {
-        // This removes every stored term. The activity's list field and searchHistoryList are not
-        // changed here, only the adapter shown.
+        // This removes every stored term and empties the activity's list field, so onResume does
+        // not bring them back. searchHistoryList is not changed here, only the adapter shown.
         DBManager.getManager().getSearchItemDao().deleteAll();
+        list.clear();
         mHistoryAdapter = new SimpleAdapter(this, new ArrayList<Map<String, String>>(), R.layout.adpter_search_history, new String[]{"item"},
                 new int[]{R.id.txt_item});
         list_search_history.setAdapter(mHistoryAdapter);

@@ -209,9 +209,9 @@ public class SearchListActivity extends Activity implements View.OnClickListener
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // An IME action arrives with a null event, so the null check comes before reading
-                // the key code.
+                // the key code. Of an Enter key only the down event searches.
                 if (actionId == EditorInfo.IME_ACTION_SEND
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
 
                     //执行搜索操作
                     onSearch(edit_search.getText().toString());
@@ -337,10 +337,9 @@ if(isSearch) {
             // onResponse runs on an OkHttp worker thread, and the body can be read only once.
             final String htmlStr=response.body().string();
 
-            // The adapter's list is refilled on this extra thread. Only notifyDataSetChanged is
-            // posted to the main thread, through handler, which was created on the main thread in
-            // initView.
-            new Thread(new Runnable() {
+            // The adapter's list is refilled and notified on the main thread, through handler,
+            // which was created on the main thread in initView.
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
 
@@ -358,13 +357,13 @@ if(isSearch) {
 
 
                         }
-                        handler.post(runnableUi);
+                        runnableUi.run();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                 }
-            }).start();
+            });
 
         }
     });
@@ -414,8 +413,8 @@ if(isSearch) {
     }
 
     /**
-     * A refresh restarts at page 1; load-more advances p before the request. onSuccess reads the
-     * field p to tell the first page from later ones.
+     * A refresh restarts at page 1; load-more advances p before the request. onSuccess and onFail
+     * read the field p to tell the first page from later ones.
      */
     private void getData(boolean refresh) {
         if (refresh) {
@@ -430,7 +429,14 @@ if(isSearch) {
         HttpUtil.call(searchListRequest, new CirclesHttpCallBack() {
             @Override
             public void onFail(String code, String message) {
-
+                // A failed page 1 ends the refresh; a failed later page ends the load-more and
+                // steps p back, so the next load-more asks for the same page again.
+                if (p == 1) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    p--;
+                    smartRefreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -743,7 +749,7 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
         public void onResponse(Call call,  Response response) throws IOException {
             final String htmlStr=response.body().string();
 
-            new Thread(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
 
@@ -760,13 +766,13 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
 
 
                         }
-                        handler.post(runnableUi);
+                        runnableUi.run();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                 }
-            }).start();
+            });
 
         }
     });
@@ -1009,7 +1015,8 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
     }
 
     /**
-     * This runs on the main thread after a suggestion response has refilled arrayAdapter's list.
+     * This runs on the main thread, in the same task that refills arrayAdapter's list from a
+     * suggestion response.
      */
     Runnable runnableUi = new Runnable() {
         @Override

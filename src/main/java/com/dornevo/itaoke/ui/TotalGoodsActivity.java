@@ -223,7 +223,14 @@ public class TotalGoodsActivity extends Activity implements View.OnClickListener
         HttpUtil.call(callAllListRequest, new CirclesHttpCallBack<List<GoodsInfo>>() {
             @Override
             public void onFail(String errorCode, String errorMsg) {
-
+                // A failed page 1 ends the refresh; a failed later page ends the load-more and
+                // steps p back, so the next load-more asks for the same page again.
+                if (p == 1) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    p--;
+                    smartRefreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -377,6 +384,7 @@ public class TotalGoodsActivity extends Activity implements View.OnClickListener
                 // shop icon. shop_type "0" selects the taobao icon; anything else selects the
                 // tianmao icon.
                 if (data.getEms().equals("1")) {
+                    ((ImageView) holder.getView(R.id.tv_ems)).setVisibility(View.VISIBLE);
                     SpannableString spanText = new SpannableString("图 " + data.getTitle());
                     Drawable ic_goods_details_taobao = getResources().getDrawable(R.drawable.ic_goods_details_taobao);
                     ic_goods_details_taobao.setBounds(0, 0, PxConvertUtil.dip2px(TotalGoodsActivity.this, 27), PxConvertUtil.dip2px(TotalGoodsActivity.this, 12));
