@@ -5,8 +5,11 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.dornevo.itaoke.newlogin.NLoginActivity;
 import com.dornevo.itaoke.ui.ShareMoneyActivity;
@@ -18,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +86,32 @@ public class DetailsTest {
         Wait.until(() -> rv.findViewHolderForAdapterPosition(4) != null);
         TextView first = (TextView) rv.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_item_store_title);
         assertTrue(first.getText().toString().endsWith("纯棉 短袖T恤 女 宽松 百搭"));
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void twoDetailsOpenedAtOnceEachShowTheirOwnGoods() throws Exception {
+        Intent dress = tapFirst("11");
+        Intent snacks = tapFirst("3");
+        ActivityController<GoodsDetailsActivity> opening = Robolectric.buildActivity(GoodsDetailsActivity.class, dress).create();
+        GoodsDetailsActivity second = open(snacks);
+        final GoodsDetailsActivity first = opening.start().resume().visible().get();
+        final RecyclerView rv = (RecyclerView) first.findViewById(R.id.recyclerView);
+        GoodsTest.settle(first, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        assertEquals("花语女装旗舰店", text(first, R.id.tv_goods_details_shop_title));
+        assertEquals("山野零食铺", text(second, R.id.tv_goods_details_shop_title));
+    }
+
+    @Test
+    public void everyNoticeShowsBeforeTheFlipperHides() throws Exception {
+        Session.logIn("13800000003");
+        Intent goods = tapFirst("11");
+        open(goods);
+        final ViewFlipper notices = (ViewFlipper) open(goods).findViewById(R.id.vf_goods_details);
+        Wait.until(() -> notices.getChildCount() >= 4);
+        int last = notices.getChildCount() - 2;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000L * last + 1500));
+        assertEquals(View.VISIBLE, notices.getVisibility());
     }
 
     @Test

@@ -154,8 +154,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_details);
         ButterKnife.bind(this);
-        // Static reference to the most recently created instance; the details callback writes
-        // through it.
+        // Static reference to the most recently created instance.
         goodsDetailsActivity=this;
         beforeInitView();
         initView();
@@ -164,8 +163,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
     }
 
     /**
-     * Countdown for hiding the notice flipper; replaced with the notice count when recommendations
-     * load.
+     * Countdown for hiding the notice flipper; replaced with twice the notice count when
+     * recommendations load.
      */
     private int index =2;
 
@@ -262,11 +261,13 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                     position = gridLayoutManager.findLastVisibleItemPosition();
                 }
                 // Item 0 maps to tab 0, items 1–2 to tab 1, and anything from 3 on to tab 2.
-                // Reaching item 0 resets the accumulated offset and hides the header again.
+                // Reaching the top resets the accumulated offset and hides the header again.
                 if (position == 0) {
                     goods_details_layout.getTabAt(0).select();
-                    totalDy = 0;
-                    rl_goods_details_header_type.setAlpha(0f);
+                    if (!recyclerView.canScrollVertically(-1)) {
+                        totalDy = 0;
+                        rl_goods_details_header_type.setAlpha(0f);
+                    }
                 } else if (position == 1 || position == 2) {
                     goods_details_layout.getTabAt(1).select();
                 } else {
@@ -299,9 +300,10 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onSuccess(GoodsDetailsBean goodsDetailsBean1, String string) {
-            // Assigned through the static instance, which is the one set in onCreate.
-            // sendSdetailsRequest and the click handlers read this field.
-            goodsDetailsActivity.goodsDetailsBean=goodsDetailsBean1;
+            // Assigned to this page, the one that sent the request, not to the static instance,
+            // which a page opened later replaces. sendSdetailsRequest and the click handlers read
+            // this field.
+            goodsDetailsBean=goodsDetailsBean1;
             // The bottom bar is hidden until details load, so purchase, share and collect cannot
             // be tapped before goodsDetailsBean exists.
             ll_bottom.setVisibility(View.VISIBLE);
@@ -341,15 +343,15 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                                             for (int k = 0; k < jsonArray1.length(); k++) {
                                                 String iimgs = (String) jsonArray1.get(k);
                                                 Document parse = Jsoup.parseBodyFragment(iimgs);
-                                                if (parse.getElementsByTag("img").size() != 0) {
+                                                if (parse.getElementsByTag("img").size() != 0 && parse.body().childNodeSize() > 1
+                                                        && parse.body().childNode(1) instanceof TextNode) {
                                                     // Expects the parsed fragment to be html then body,
                                                     // with the body's second child holding the image
-                                                    // address as text. Only a JSONException is caught
-                                                    // here, so a page laid out differently throws out of
-                                                    // this callback.
+                                                    // address as text. A page laid out differently is
+                                                    // skipped by the check above.
                                                     Node node = parse.childNodes().get(0).childNodes().get(1);
-                                                    // The cast holds only when that second child is a
-                                                    // plain TextNode.
+                                                    // The cast holds, as that second child is a plain
+                                                    // TextNode.
                                                     TextNode childNode1 = (TextNode) node.childNodes().get(1);
                                                     String img_url = childNode1.text().toString();
 
@@ -485,10 +487,11 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                 mAdapter.notifyDataSetChanged();
                 startFlipping(vf_goods_details, goodsDetailsBean.getDummy());
                 mHander = new Handler();
-                // Counts down once per 3 s flip, starting from the number of notices. Example: 2
-                // notices run at 0 s (2→1), 3 s (1→0) and 6 s, when index is 0 and the flipper is
-                // hidden. With no notices it is hidden on the first run.
-                index = goodsDetailsBean.getDummy().size();
+                // Counts down once per 3 s flip, starting from the number of flipper children, two
+                // per notice. Example: 2 notices run at 0 s (4→3), 3 s, 6 s, 9 s (1→0) and 12 s,
+                // when index is 0 and the flipper is hidden. With no notices it is hidden on the
+                // first run.
+                index = goodsDetailsBean.getDummy().size() * 2;
                 runnable=new Runnable() {
                     public void run() {
                         if (index == 0) {
@@ -702,6 +705,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                     }
                 }
                 break;
+            case R.id.tv_goods_details_collection:
             case R.id.ll_goods_details_collection://收藏
                 if (ActivityGoto.getInstance().checkLogin(this,false)) {//登录校验
                     addCollect();
