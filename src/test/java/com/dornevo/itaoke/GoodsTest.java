@@ -262,6 +262,15 @@ public class GoodsTest {
     }
 
     @Test
+    public void leavingBeforeTheCategoriesArriveIsSafe() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).create().start().stop().destroy();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
+        final RecyclerView second = (RecyclerView) main.findViewById(R.id.rv_two_cate);
+        Wait.until(() -> second.getChildCount() == 3);
+    }
+
+    @Test
     public void shopLinkIsConvertedOrOpenedAsItIs() throws Exception {
         Session.logIn("13800000003");
         String item = "https://item.taobao.com/item.htm?id=600100000003";

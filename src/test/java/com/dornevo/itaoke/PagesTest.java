@@ -173,6 +173,7 @@ public class PagesTest {
         Bitmap qr = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.img_qr_code)).getDrawable()).getBitmap();
         int w = qr.getWidth();
         int h = qr.getHeight();
+        assertEquals(a.findViewById(R.id.img_qr_code).getWidth(), w);
         int[] px = new int[w * h];
         qr.getPixels(px, 0, w, 0, 0, w, h);
         for (int i = 0; i < px.length; i++) {

@@ -131,8 +131,8 @@ public class AssortFragment extends Fragment {
 			@Override
 			public void onSuccess(List<GetAllResponse> responses, String message) {
 				// A null or empty result leaves both lists and the picture as they were. A failure
-				// is ignored the same way.
-				if (responses == null || responses.isEmpty()) {
+				// is ignored the same way, and so is an answer that comes after the view is gone.
+				if (responses == null || responses.isEmpty() || getView() == null) {
 					return;
 				}
 				// The first category starts selected, and its picture and sub entries are shown.

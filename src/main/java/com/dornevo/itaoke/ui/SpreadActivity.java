@@ -83,8 +83,9 @@ public class SpreadActivity extends Activity {
                 pid = "&pid=" + user.getUser_token().getUid();
             }
 
-            // The width is passed for both sides, so the requested code is square.
-            BitMatrix bitMatrix = multiFormatWriter.encode(launchResponse.getInvite_user_url() + pid, BarcodeFormat.QR_CODE, mQrCode.getWidth(), mQrCode.getWidth(), hints);
+            // The layout width is passed for both sides, so the requested code is square. The view
+            // is not laid out yet in onCreate, so its measured width would still be 0.
+            BitMatrix bitMatrix = multiFormatWriter.encode(launchResponse.getInvite_user_url() + pid, BarcodeFormat.QR_CODE, mQrCode.getLayoutParams().width, mQrCode.getLayoutParams().width, hints);
             Bitmap bm = createBitmap(bitMatrix);
             mQrCode.setImageBitmap(bm);
         } catch (WriterException e) {
