@@ -661,10 +661,8 @@ public class StubServer {
         String mobile = q.getOrDefault("username", "");
         JsonObject u = userByMobile(mobile);
         if ("sms".equals(q.get("type"))) {
-            // quick login: the password is the code sent for type "login"
-            if (u == null || !q.getOrDefault("password", "").equals(smsCodes.get(mobile + "|login"))) {
-                throw new Fail("4012", "验证码不正确或已经失效");
-            }
+            // quick login: the password is the code sent for type "login", which only a registered mobile gets
+            checkCode(mobile, "login", q.get("password"));
             smsCodes.remove(mobile + "|login");
             return userInfo(u);
         }
@@ -706,13 +704,10 @@ public class StubServer {
     private JsonObject reset(Map<String, String> q) {
         String mobile = q.getOrDefault("mobile", "");
         JsonObject u = userByMobile(mobile);
-        String code = smsCodes.get(mobile + "|reset");
         if (u == null) {
             throw new Fail("4008", "该手机号未注册");
         }
-        if (code == null || !code.equals(q.get("captcha"))) {
-            throw new Fail("4012", "验证码不正确或已经失效");
-        }
+        checkCode(mobile, "reset", q.get("captcha"));
         String password = q.getOrDefault("password", "");
         if (password.isEmpty() || !password.equals(q.get("password2"))) {
             throw new Fail("4009", "两次密码输入不一致");

@@ -119,7 +119,6 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
     GridLayoutManager gridLayoutManager;
     private GoodsInfo goodsInfo;
     private GoodsDetailsBean goodsDetailsBean;
-    public static GoodsDetailsActivity goodsDetailsActivity;
     //商品ID
     private String num_iid = "";
     private String catId = "";
@@ -154,8 +153,6 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_details);
         ButterKnife.bind(this);
-        // Static reference to the most recently created instance.
-        goodsDetailsActivity=this;
         beforeInitView();
         initView();
         afterInitView();
