@@ -655,7 +655,7 @@ if(isSearch) {
                 InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
-    @OnClick(2131689944)
+    @OnClick(R.id.edit_search)
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
