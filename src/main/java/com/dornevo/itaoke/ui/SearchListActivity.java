@@ -802,12 +802,12 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setFocusable(true);
                     popupWindow.setContentView(contentView);
-                    tv_sort_zh = (TextView) contentView.findViewById(R.id.tv_sort_zh);
+                    tv_sort_zh = contentView.findViewById(R.id.tv_sort_zh);
                     tv_sort_zh.setOnClickListener(this);
-                    tv_sort_zx = (TextView) contentView.findViewById(R.id.tv_sort_zx);
+                    tv_sort_zx = contentView.findViewById(R.id.tv_sort_zx);
                     tv_sort_zx.setOnClickListener(this);
 
-                    tv_sort_mr = (TextView) contentView.findViewById(R.id.tv_sort_mr);
+                    tv_sort_mr = contentView.findViewById(R.id.tv_sort_mr);
                     tv_sort_mr.setOnClickListener(this);
 
 
@@ -860,13 +860,13 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
                     popupScreen.setOutsideTouchable(true);
                     popupScreen.setFocusable(true);
                     popupScreen.setContentView(contentView);
-                    et_goods_minPrice = (EditText) contentView.findViewById(R.id.et_goods_minPrice);
-                    et_goods_maxPrice = (EditText) contentView.findViewById(R.id.et_goods_maxPrice);
-                    tv_goods_screening_reset = (TextView) contentView.findViewById(R.id.tv_goods_screening_reset);
-                    tv_goods_screening = (TextView) contentView.findViewById(R.id.tv_goods_screening);
-                    cb_search_list_iscoupons = (CheckBox) contentView.findViewById(R.id.cb_search_list_iscoupons);
-                    cb_search_list_istmall = (CheckBox) contentView.findViewById(R.id.cb_search_list_istmall);
-                    cb_search_list_isems = (CheckBox) contentView.findViewById(R.id.cb_search_list_isems);
+                    et_goods_minPrice = contentView.findViewById(R.id.et_goods_minPrice);
+                    et_goods_maxPrice = contentView.findViewById(R.id.et_goods_maxPrice);
+                    tv_goods_screening_reset = contentView.findViewById(R.id.tv_goods_screening_reset);
+                    tv_goods_screening = contentView.findViewById(R.id.tv_goods_screening);
+                    cb_search_list_iscoupons = contentView.findViewById(R.id.cb_search_list_iscoupons);
+                    cb_search_list_istmall = contentView.findViewById(R.id.cb_search_list_istmall);
+                    cb_search_list_isems = contentView.findViewById(R.id.cb_search_list_isems);
                 }
                 // These listeners are set again on every open, and each time they replace the
                 // previous ones.

@@ -162,13 +162,13 @@ public class TotalGoodsActivity extends Activity implements View.OnClickListener
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             popupWindow.setContentView(contentView);
-            tv_sort_zh = (TextView) contentView.findViewById(R.id.tv_sort_zh);
+            tv_sort_zh = contentView.findViewById(R.id.tv_sort_zh);
             tv_sort_zh.setOnClickListener(this);
-            tv_sort_zx = (TextView) contentView.findViewById(R.id.tv_sort_zx);
+            tv_sort_zx = contentView.findViewById(R.id.tv_sort_zx);
             tv_sort_zx.setOnClickListener(this);
-            tv_sort_mr = (TextView) contentView.findViewById(R.id.tv_sort_mr);
+            tv_sort_mr = contentView.findViewById(R.id.tv_sort_mr);
             tv_sort_mr.setOnClickListener(this);
-            tv_sort_yg = (TextView) contentView.findViewById(R.id.tv_sort_yg);
+            tv_sort_yg = contentView.findViewById(R.id.tv_sort_yg);
             tv_sort_yg.setOnClickListener(this);
         }
         rv_total.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -384,7 +384,7 @@ public class TotalGoodsActivity extends Activity implements View.OnClickListener
                 // shop icon. shop_type "0" selects the taobao icon; anything else selects the
                 // tianmao icon.
                 if (data.getEms().equals("1")) {
-                    ((ImageView) holder.getView(R.id.tv_ems)).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_ems).setVisibility(View.VISIBLE);
                     SpannableString spanText = new SpannableString("图 " + data.getTitle());
                     Drawable ic_goods_details_taobao = getResources().getDrawable(R.drawable.ic_goods_details_taobao);
                     ic_goods_details_taobao.setBounds(0, 0, PxConvertUtil.dip2px(TotalGoodsActivity.this, 27), PxConvertUtil.dip2px(TotalGoodsActivity.this, 12));
@@ -397,7 +397,7 @@ public class TotalGoodsActivity extends Activity implements View.OnClickListener
                     }
                     ((TextView) holder.getView(R.id.tv_item_store_title)).setText(spanText);
                 } else {
-                    ((ImageView) holder.getView(R.id.tv_ems)).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_ems).setVisibility(View.GONE);
                     ((TextView) holder.getView(R.id.tv_item_store_title)).setText(data.getTitle());
                 }
                 holder.setOnClickListener(R.id.ll_item_goods_details, new View.OnClickListener() {
