@@ -20,6 +20,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -815,7 +816,7 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
                 // On API 24 the popup is placed at absolute window coordinates just under the
                 // anchor. For example, an anchor top of 300 and a height of 120 put it at y 420.
                 // Other versions use showAsDropDown.
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 
                     int[] a = new int[2];
                     ll_goods_list_sort.getLocationInWindow(a);
@@ -823,7 +824,7 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     } else {
-                        popupWindow.showAtLocation(v, 0, 0, a[1] + v.getHeight() + 0);
+                        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, a[1] + v.getHeight() + 0);
                     }
 
                 } else {
@@ -903,14 +904,14 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
                     }
                 });
 
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 
                     int[] a = new int[2];
                     tv_search_screen.getLocationInWindow(a);
                     if (popupScreen.isShowing()) {
                         popupScreen.dismiss();
                     } else {
-                        popupScreen.showAtLocation(v, 0, 0, a[1] + v.getHeight() + 0);
+                        popupScreen.showAtLocation(v, Gravity.NO_GRAVITY, 0, a[1] + v.getHeight() + 0);
                     }
 
                 } else {
