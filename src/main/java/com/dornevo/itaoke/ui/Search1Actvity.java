@@ -195,15 +195,15 @@ public class Search1Actvity extends Activity {
                         // onResponse runs on an OkHttp background thread, and the body can be read
                         // only once. The list is changed on the main thread, through handler, which
                         // initView creates there.
-                        final String htmlStr = response.body().string();
+                        final String body = response.body().string();
 
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
 
                                 try {
-                                    JSONObject tempInfoslist = new JSONObject(htmlStr);
-                                    JSONArray resultList = tempInfoslist.getJSONArray("result");
+                                    JSONObject jsonObj = new JSONObject(body);
+                                    JSONArray resultList = jsonObj.getJSONArray("result");
                                     mDatas.clear();
                                     // Keeps at most the first 10 suggestions. Each result entry is
                                     // an array whose first element is the suggestion text.
@@ -284,15 +284,15 @@ public class Search1Actvity extends Activity {
 
                     @Override
                     public void onResponse( Call call,  Response response) throws IOException {
-                        final String htmlStr = response.body().string();
+                        final String body = response.body().string();
 
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
 
                                 try {
-                                    JSONObject tempInfoslist = new JSONObject(htmlStr);
-                                    JSONArray resultList = tempInfoslist.getJSONArray("result");
+                                    JSONObject jsonObj = new JSONObject(body);
+                                    JSONArray resultList = jsonObj.getJSONArray("result");
                                     mDatas.clear();
                                     // No 10-entry cap on this path, unlike the prefill request.
                                     for (int i = 0; i < resultList.length(); i++) {

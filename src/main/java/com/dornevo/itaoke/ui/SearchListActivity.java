@@ -336,7 +336,7 @@ if(isSearch) {
         @Override
         public void onResponse(Call call,  Response response) throws IOException {
             // onResponse runs on an OkHttp worker thread, and the body can be read only once.
-            final String htmlStr=response.body().string();
+            final String body=response.body().string();
 
             // The adapter's list is refilled and notified on the main thread, through handler,
             // which was created on the main thread in initView.
@@ -345,7 +345,7 @@ if(isSearch) {
                 public void run() {
 
                     try {
-                        JSONObject jsonObj=new JSONObject(htmlStr);
+                        JSONObject jsonObj=new JSONObject(body);
 
                         // "result" is an array of arrays, and element 0 of each is the suggestion
                         // text. For example {"result":[["abc","12"]]} adds "abc". Every returned
@@ -748,14 +748,14 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
 
         @Override
         public void onResponse(Call call,  Response response) throws IOException {
-            final String htmlStr=response.body().string();
+            final String body=response.body().string();
 
             handler.post(new Runnable() {
                 @Override
                 public void run() {
 
                     try {
-                        JSONObject jsonObj=new JSONObject(htmlStr);
+                        JSONObject jsonObj=new JSONObject(body);
 
                         JSONArray resultList= jsonObj.getJSONArray("result");
                         arrayAdapter.getDatas().clear();
@@ -818,13 +818,13 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
                 // Other versions use showAsDropDown.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 
-                    int[] a = new int[2];
-                    ll_goods_list_sort.getLocationInWindow(a);
+                    int[] location = new int[2];
+                    ll_goods_list_sort.getLocationInWindow(location);
                     // The same click opens a closed popup and closes an open one.
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     } else {
-                        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, a[1] + v.getHeight() + 0);
+                        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, location[1] + v.getHeight() + 0);
                     }
 
                 } else {
@@ -906,12 +906,12 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
 
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 
-                    int[] a = new int[2];
-                    tv_search_screen.getLocationInWindow(a);
+                    int[] location = new int[2];
+                    tv_search_screen.getLocationInWindow(location);
                     if (popupScreen.isShowing()) {
                         popupScreen.dismiss();
                     } else {
-                        popupScreen.showAtLocation(v, Gravity.NO_GRAVITY, 0, a[1] + v.getHeight() + 0);
+                        popupScreen.showAtLocation(v, Gravity.NO_GRAVITY, 0, location[1] + v.getHeight() + 0);
                     }
 
                 } else {

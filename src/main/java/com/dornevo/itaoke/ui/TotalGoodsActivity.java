@@ -202,8 +202,8 @@ public class TotalGoodsActivity extends Activity implements View.OnClickListener
     /**
      * true restarts at page 1; false moves to the next page. p changes before the request is sent.
      */
-    private void getData(boolean b) {
-        if (b) {
+    private void getData(boolean refresh) {
+        if (refresh) {
             p = 1;
         } else {
             p++;
@@ -342,14 +342,14 @@ public class TotalGoodsActivity extends Activity implements View.OnClickListener
      * item_index_list. A new adapter is built so that rows inflate the matching layout. mDatas is
      * shared, so the loaded items stay.
      */
-    private void reviewonScreenChanged(boolean b) {
-        if (b) {
+    private void reviewonScreenChanged(boolean orientation) {
+        if (orientation) {
             rv_total.setLayoutManager(mGlayoutmanager);
         } else {
             rv_total.setLayoutManager(mLlayoutmanager);
         }
         mAdapter = null;
-        mAdapter = new SimpleAdapter<GoodsInfo>(this, mDatas, b ? R.layout.item_storetypelist1 : R.layout.item_index_list) {
+        mAdapter = new SimpleAdapter<GoodsInfo>(this, mDatas, orientation ? R.layout.item_storetypelist1 : R.layout.item_index_list) {
 
             @Override
             protected void onBindViewHolder(ViewHolder1 holder, final GoodsInfo data, int position) {
