@@ -364,8 +364,7 @@ public class Search1Actvity extends Activity {
     }
 
     private void getData() {
-        SEARCH_TAGRequest search_tagRequest = new SEARCH_TAGRequest();
-        HttpUtil.call(search_tagRequest, new CirclesHttpCallBack() {
+        HttpUtil.call(new SEARCH_TAGRequest(), new CirclesHttpCallBack() {
             @Override
             public void onSuccess(Object object, String message) {
                 Gson gson = new Gson();
@@ -392,8 +391,7 @@ public class Search1Actvity extends Activity {
 
     public Map<String, Object> getRequestParams() {
 
-        Map<String, Object> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
 

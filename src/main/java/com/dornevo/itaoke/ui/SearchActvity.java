@@ -98,8 +98,7 @@ public class SearchActvity extends AppCompatActivity {
         ButterKnife.bind(this);
         mTagAdapter = new SearchTagAdapter(this);
         layout_taglist.setAdapter(mTagAdapter);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        layout_taglist.setLayoutManager(gridLayoutManager);
+        layout_taglist.setLayoutManager(new GridLayoutManager(this, 3));
         mTagAdapter.setOnItemClickLintener(new SearchTagAdapter.OnItemClickLintener() {
             @Override
             public void onClick(String text) {
