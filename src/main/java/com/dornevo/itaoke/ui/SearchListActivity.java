@@ -20,6 +20,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -335,7 +336,7 @@ if(isSearch) {
         @Override
         public void onResponse(Call call,  Response response) throws IOException {
             // onResponse runs on an OkHttp worker thread, and the body can be read only once.
-            final String htmlStr=response.body().string();
+            final String body=response.body().string();
 
             // The adapter's list is refilled and notified on the main thread, through handler,
             // which was created on the main thread in initView.
@@ -344,7 +345,7 @@ if(isSearch) {
                 public void run() {
 
                     try {
-                        JSONObject jsonObj=new JSONObject(htmlStr);
+                        JSONObject jsonObj=new JSONObject(body);
 
                         // "result" is an array of arrays, and element 0 of each is the suggestion
                         // text. For example {"result":[["abc","12"]]} adds "abc". Every returned
@@ -747,14 +748,14 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
 
         @Override
         public void onResponse(Call call,  Response response) throws IOException {
-            final String htmlStr=response.body().string();
+            final String body=response.body().string();
 
             handler.post(new Runnable() {
                 @Override
                 public void run() {
 
                     try {
-                        JSONObject jsonObj=new JSONObject(htmlStr);
+                        JSONObject jsonObj=new JSONObject(body);
 
                         JSONArray resultList= jsonObj.getJSONArray("result");
                         arrayAdapter.getDatas().clear();
@@ -802,12 +803,12 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setFocusable(true);
                     popupWindow.setContentView(contentView);
-                    tv_sort_zh = (TextView) contentView.findViewById(R.id.tv_sort_zh);
+                    tv_sort_zh = contentView.findViewById(R.id.tv_sort_zh);
                     tv_sort_zh.setOnClickListener(this);
-                    tv_sort_zx = (TextView) contentView.findViewById(R.id.tv_sort_zx);
+                    tv_sort_zx = contentView.findViewById(R.id.tv_sort_zx);
                     tv_sort_zx.setOnClickListener(this);
 
-                    tv_sort_mr = (TextView) contentView.findViewById(R.id.tv_sort_mr);
+                    tv_sort_mr = contentView.findViewById(R.id.tv_sort_mr);
                     tv_sort_mr.setOnClickListener(this);
 
 
@@ -815,15 +816,15 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
                 // On API 24 the popup is placed at absolute window coordinates just under the
                 // anchor. For example, an anchor top of 300 and a height of 120 put it at y 420.
                 // Other versions use showAsDropDown.
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 
-                    int[] a = new int[2];
-                    ll_goods_list_sort.getLocationInWindow(a);
+                    int[] location = new int[2];
+                    ll_goods_list_sort.getLocationInWindow(location);
                     // The same click opens a closed popup and closes an open one.
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     } else {
-                        popupWindow.showAtLocation(v, 0, 0, a[1] + v.getHeight() + 0);
+                        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, location[1] + v.getHeight() + 0);
                     }
 
                 } else {
@@ -860,13 +861,13 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
                     popupScreen.setOutsideTouchable(true);
                     popupScreen.setFocusable(true);
                     popupScreen.setContentView(contentView);
-                    et_goods_minPrice = (EditText) contentView.findViewById(R.id.et_goods_minPrice);
-                    et_goods_maxPrice = (EditText) contentView.findViewById(R.id.et_goods_maxPrice);
-                    tv_goods_screening_reset = (TextView) contentView.findViewById(R.id.tv_goods_screening_reset);
-                    tv_goods_screening = (TextView) contentView.findViewById(R.id.tv_goods_screening);
-                    cb_search_list_iscoupons = (CheckBox) contentView.findViewById(R.id.cb_search_list_iscoupons);
-                    cb_search_list_istmall = (CheckBox) contentView.findViewById(R.id.cb_search_list_istmall);
-                    cb_search_list_isems = (CheckBox) contentView.findViewById(R.id.cb_search_list_isems);
+                    et_goods_minPrice = contentView.findViewById(R.id.et_goods_minPrice);
+                    et_goods_maxPrice = contentView.findViewById(R.id.et_goods_maxPrice);
+                    tv_goods_screening_reset = contentView.findViewById(R.id.tv_goods_screening_reset);
+                    tv_goods_screening = contentView.findViewById(R.id.tv_goods_screening);
+                    cb_search_list_iscoupons = contentView.findViewById(R.id.cb_search_list_iscoupons);
+                    cb_search_list_istmall = contentView.findViewById(R.id.cb_search_list_istmall);
+                    cb_search_list_isems = contentView.findViewById(R.id.cb_search_list_isems);
                 }
                 // These listeners are set again on every open, and each time they replace the
                 // previous ones.
@@ -903,14 +904,14 @@ if(!TextUtils.isEmpty(edit_search.getText().toString()))
                     }
                 });
 
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 
-                    int[] a = new int[2];
-                    tv_search_screen.getLocationInWindow(a);
+                    int[] location = new int[2];
+                    tv_search_screen.getLocationInWindow(location);
                     if (popupScreen.isShowing()) {
                         popupScreen.dismiss();
                     } else {
-                        popupScreen.showAtLocation(v, 0, 0, a[1] + v.getHeight() + 0);
+                        popupScreen.showAtLocation(v, Gravity.NO_GRAVITY, 0, location[1] + v.getHeight() + 0);
                     }
 
                 } else {
