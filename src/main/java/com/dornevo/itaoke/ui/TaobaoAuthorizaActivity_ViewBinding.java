@@ -20,9 +20,9 @@ import com.dornevo.itaoke.R;
 public class TaobaoAuthorizaActivity_ViewBinding<T extends TaobaoAuthorizaActivity> implements Unbinder {
   protected T target;
 
-  private View view2131690016;
+  private View webViewBackView;
 
-  private View view2131690026;
+  private View btnOperationView;
 
   @UiThread
   public TaobaoAuthorizaActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class TaobaoAuthorizaActivity_ViewBinding<T extends TaobaoAuthorizaActivi
     view = Utils.findRequiredView(source, R.id.web_view_back, "field 'webViewBack' and method 'onViewClicked'");
     target.webViewBack = Utils.castView(view, R.id.web_view_back, "field 'webViewBack'", ImageView.class);
     // The view is kept so unbind can remove its click listener later.
-    view2131690016 = view;
+    webViewBackView = view;
     // DebouncingOnClickListener ignores clicks that arrive before the previous one is handled, so
     // a quick double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class TaobaoAuthorizaActivity_ViewBinding<T extends TaobaoAuthorizaActivi
     target.tvAuthorizationFail = Utils.findRequiredViewAsType(source, R.id.tv_authorization_fail, "field 'tvAuthorizationFail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_operation, "field 'btnOperation' and method 'onViewClicked'");
     target.btnOperation = Utils.castView(view, R.id.btn_operation, "field 'btnOperation'", TextView.class);
-    view2131690026 = view;
+    btnOperationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,10 +84,10 @@ public class TaobaoAuthorizaActivity_ViewBinding<T extends TaobaoAuthorizaActivi
 
     // The anonymous listeners capture target, so clearing them removes the views' last hold on the
     // activity.
-    view2131690016.setOnClickListener(null);
-    view2131690016 = null;
-    view2131690026.setOnClickListener(null);
-    view2131690026 = null;
+    webViewBackView.setOnClickListener(null);
+    webViewBackView = null;
+    btnOperationView.setOnClickListener(null);
+    btnOperationView = null;
 
     this.target = null;
   }
