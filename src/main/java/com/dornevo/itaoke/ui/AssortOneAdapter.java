@@ -85,9 +85,9 @@ public class AssortOneAdapter extends RecyclerView.Adapter<AssortOneAdapter.View
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			tv = (TextView) itemView.findViewById(R.id.tv);
-			iv = (TextView) itemView.findViewById(R.id.iv);
-			ll = (LinearLayout) itemView.findViewById(R.id.ll);
+			tv = itemView.findViewById(R.id.tv);
+			iv = itemView.findViewById(R.id.iv);
+			ll = itemView.findViewById(R.id.ll);
 		}
 	}
 }

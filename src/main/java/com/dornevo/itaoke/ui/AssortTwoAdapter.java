@@ -68,7 +68,7 @@ public class AssortTwoAdapter extends RecyclerView.Adapter<AssortTwoAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
+            tv = itemView.findViewById(R.id.tv);
             iv = itemView.findViewById(R.id.iv);
         }
     }

@@ -46,7 +46,7 @@ public class AutoOrderWebActivity extends Activity {
 				onBackPressed();
 			}
 		});
-		mWebView = (WebView) findViewById(R.id.webview);
+		mWebView = findViewById(R.id.webview);
 
 
 		mWebView.getSettings().setDomStorageEnabled(true);

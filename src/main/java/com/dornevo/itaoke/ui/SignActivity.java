@@ -46,7 +46,7 @@ public class SignActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign);
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         bt_sign = findViewById(R.id.bt_sign);
         layout_signed = findViewById(R.id.layout_signed);
         ((TextView) findViewById(R.id.center_text)).setText("签到有奖");

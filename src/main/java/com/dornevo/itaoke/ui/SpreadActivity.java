@@ -45,9 +45,9 @@ public class SpreadActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spread);
         ((TextView) findViewById(R.id.center_text)).setText("推广二维码");
-        txt_message = (TextView) findViewById(R.id.txt_message);
-        iv_head = (RoundImageView) findViewById(R.id.iv_head);
-        img = (ImageView) findViewById(R.id.img);
+        txt_message = findViewById(R.id.txt_message);
+        iv_head = findViewById(R.id.iv_head);
+        img = findViewById(R.id.img);
         LaunchResponse launchResponse = UserManager.getManager().getLaunchResponse();
         // The background is loaded only when a URL is present. Otherwise the layout's own image
         // stays.
@@ -68,7 +68,7 @@ public class SpreadActivity extends Activity {
                 onBackPressed();
             }
         });
-        mQrCode = (ImageView) findViewById(R.id.img_qr_code);
+        mQrCode = findViewById(R.id.img_qr_code);
 
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         Map<EncodeHintType, Integer> hints = new HashMap<>();
@@ -92,7 +92,7 @@ public class SpreadActivity extends Activity {
             e.printStackTrace();
         }
 
-        ImageView rightView = (ImageView) findViewById(R.id.right_img);
+        ImageView rightView = findViewById(R.id.right_img);
         rightView.setImageResource(R.drawable.icon_share);
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override

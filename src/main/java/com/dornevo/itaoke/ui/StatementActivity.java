@@ -80,7 +80,7 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
 
     private void bindViews() {
         left_img = findViewById(R.id.left_img);
-        center_text = (TextView) findViewById(R.id.center_text);
+        center_text = findViewById(R.id.center_text);
     }
 
     private void init() {

@@ -36,7 +36,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
             url = ProperTies.getProperties(this).getProperty("server_url") + url;
         }
-        webView = (WebView) findViewById(R.id.my_web_view);
+        webView = findViewById(R.id.my_web_view);
         clients = WebViewUtil.initWebView(webView, this, url);
     }
 

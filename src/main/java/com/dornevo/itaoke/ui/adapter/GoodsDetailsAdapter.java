@@ -256,9 +256,9 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
             // An empty evaluates list hides the rating block but still runs the clear below, so no
             // stale rows stay behind.
             if (goodsDetailsBean.getDetails().getSeller().getEvaluates().size() == 0) {
-                ((LinearLayout) holder.getView(R.id.ll_goods_details_evaluates)).setVisibility(View.GONE);
+                holder.getView(R.id.ll_goods_details_evaluates).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) holder.getView(R.id.ll_goods_details_evaluates)).setVisibility(View.VISIBLE);
+                holder.getView(R.id.ll_goods_details_evaluates).setVisibility(View.VISIBLE);
             }
 
             ((LinearLayout) holder.getView(R.id.ll_goods_details_evaluates)).removeAllViews();
@@ -266,8 +266,8 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
             // a second time.
             for (int i = 0; i < goodsDetailsBean.getDetails().getSeller().getEvaluates().size(); i++) {
                 LinearLayout linearLayout = (LinearLayout) LinearLayout.inflate(context, R.layout.item_goods_detail_level, null);
-                TextView tv_item_details_title = (TextView) linearLayout.findViewById(R.id.tv_item_details_title);
-                TextView tv_item_details_level = (TextView) linearLayout.findViewById(R.id.tv_item_details_level);
+                TextView tv_item_details_title = linearLayout.findViewById(R.id.tv_item_details_title);
+                TextView tv_item_details_level = linearLayout.findViewById(R.id.tv_item_details_level);
                 tv_item_details_title.setText(goodsDetailsBean.getDetails().getSeller().getEvaluates().get(i).getTitle() + " " + goodsDetailsBean.getDetails().getSeller().getEvaluates().get(i).getScore());
                 tv_item_details_level.setText(goodsDetailsBean.getDetails().getSeller().getEvaluates().get(i).getLevelText());
                 // Color.parseColor throws IllegalArgumentException on a color string it cannot
@@ -327,7 +327,7 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
             // Only goods with ems "1" show the shipping icon and the shop badge in the title. The
             // others get a plain title with no badge.
             if (goodsInfos.get(position).getEms().equals("1")) {
-                ((ImageView) holder.getView(R.id.tv_ems)).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_ems).setVisibility(View.VISIBLE);
                 SpannableString spanText = new SpannableString("图 " + goodsInfos.get(position).getTitle());
                 Drawable drawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
                 drawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
@@ -341,7 +341,7 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                 TextView tv_item_store_title1 = (TextView) holder.getView(R.id.tv_item_store_title);
                 tv_item_store_title1.setText(spanText);
             } else {
-                ((ImageView) holder.getView(R.id.tv_ems)).setVisibility(View.GONE);
+                holder.getView(R.id.tv_ems).setVisibility(View.GONE);
                 ((TextView) holder.getView(R.id.tv_item_store_title)).setText(goodsInfos.get(position).getTitle());
             }
 
