@@ -86,8 +86,7 @@ public class SpreadActivity extends Activity {
             // The layout width is passed for both sides, so the requested code is square. The view
             // is not laid out yet in onCreate, so its measured width would still be 0.
             BitMatrix bitMatrix = multiFormatWriter.encode(launchResponse.getInvite_user_url() + pid, BarcodeFormat.QR_CODE, mQrCode.getLayoutParams().width, mQrCode.getLayoutParams().width, hints);
-            Bitmap bm = createBitmap(bitMatrix);
-            mQrCode.setImageBitmap(bm);
+            mQrCode.setImageBitmap(createBitmap(bitMatrix));
         } catch (WriterException e) {
             e.printStackTrace();
         }

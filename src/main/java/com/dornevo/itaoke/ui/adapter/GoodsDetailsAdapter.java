@@ -154,8 +154,7 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                 }
             });
 
-            TextView tv_details_taobaoprice = (TextView) holder.getView(R.id.tv_details_taobaoprice);
-            tv_details_taobaoprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            ((TextView) holder.getView(R.id.tv_details_taobaoprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
             // Both branches copy the price, coupon and link fields of goodsInfo into the shared
             // goodsDetailsBean on every header bind. Only the source of the displayed coupon,
@@ -190,8 +189,7 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                     holder.setImageResource(R.id.iv_goods_details_creditLevelIcon, R.mipmap.ic_tmall);
                 }
 
-                TextView tv_goods_details_title = (TextView) holder.getView(R.id.tv_goods_details_title);
-                tv_goods_details_title.setText(spanText);
+                ((TextView) holder.getView(R.id.tv_goods_details_title)).setText(spanText);
                 holder.setText(R.id.tv_goods_details_ems_volume, goodsInfo.getVolume() + "笔成交");
                 // parseDouble throws on a null or non-numeric coupon price. A price of "0" or
                 // below hides both the coupon row and ll_quan.
@@ -243,8 +241,7 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                     holder.setImageResource(R.id.iv_goods_details_creditLevelIcon, R.mipmap.ic_tmall);
                 }
 
-                TextView tv_goods_details_title = (TextView) holder.getView(R.id.tv_goods_details_title);
-                tv_goods_details_title.setText(spanText);
+                ((TextView) holder.getView(R.id.tv_goods_details_title)).setText(spanText);
                 // Ems "1" prefixes the monthly sales text with the free-shipping label.
                 if (goodsDetailsBean.getJson_data().getEms().equals("1")) {
                     holder.setText(R.id.tv_goods_details_ems_volume, "包邮  月销 " + goodsDetailsBean.getJson_data().getVolume());
@@ -309,8 +306,7 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                 holder.setVisible(R.id.tv_item_list_estimate_money, true);
             }
             holder.setText(R.id.tv_item_list_estimate_money, "预估佣金 ￥ " + goodsInfos.get(position).getShare_money());
-            TextView tv_store_volume1 = (TextView) holder.getView(R.id.tv_store_volume);
-            tv_store_volume1.setText("已抢" + goodsInfos.get(position).getVolume() + "件");
+            ((TextView) holder.getView(R.id.tv_store_volume)).setText("已抢" + goodsInfos.get(position).getVolume() + "件");
             if (goodsInfos.get(position).getHas_coupon() == 0) {
                 holder.setInVisible(R.id.ll_item_coupon_price, false);
             } else {
@@ -338,8 +334,7 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                 } else {
                     spanText.setSpan(new CenterAlignImageSpan(drawable1), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
-                TextView tv_item_store_title1 = (TextView) holder.getView(R.id.tv_item_store_title);
-                tv_item_store_title1.setText(spanText);
+                ((TextView) holder.getView(R.id.tv_item_store_title)).setText(spanText);
             } else {
                 holder.getView(R.id.tv_ems).setVisibility(View.GONE);
                 ((TextView) holder.getView(R.id.tv_item_store_title)).setText(goodsInfos.get(position).getTitle());
