@@ -124,7 +124,7 @@ public class AutoOrderWebActivity extends Activity {
 				super.onPageFinished(view, url);
 			}
 		};
-		Object obj = new Object() {
+		Object jsInterface = new Object() {
 			@JavascriptInterface
 			public void onMessage(String s) {
 				// The joined string goes back to the caller as extra "list" with RESULT_OK, and
@@ -136,7 +136,7 @@ public class AutoOrderWebActivity extends Activity {
 			}
 		};
 		// The name "phone" must match the object the injected script calls.
-		mWebView.addJavascriptInterface(obj, "phone");
+		mWebView.addJavascriptInterface(jsInterface, "phone");
 		mWebView.setWebViewClient(webViewClient);
 		WebChromeClient webChromeClient = new WebChromeClient() {
 			@Override

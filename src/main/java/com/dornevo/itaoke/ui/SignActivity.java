@@ -92,9 +92,9 @@ public class SignActivity extends Activity {
         long time = SpUtils.getLong(this, "last_sign_time");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        Calendar tomorrow = Calendar.getInstance();
-        if (calendar.get(Calendar.YEAR) == tomorrow.get(Calendar.YEAR)
-                && calendar.get(Calendar.DAY_OF_YEAR) == tomorrow.get(Calendar.DAY_OF_YEAR)) {
+        Calendar now = Calendar.getInstance();
+        if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && calendar.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
             bt_sign.setVisibility(View.GONE);
             layout_signed.setVisibility(View.VISIBLE);
         } else {

@@ -172,19 +172,19 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                 // shop badge, and the space keeps a gap before the title.
                 SpannableString spanText = new SpannableString("图 " + goodsInfo.getTitle());
 
-                Drawable drawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
-                drawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
-                Drawable drawable1 = context.getResources().getDrawable(R.mipmap.ic_tianmao_light);
-                drawable1.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
+                Drawable taobaoDrawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
+                taobaoDrawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
+                Drawable tmallDrawable = context.getResources().getDrawable(R.mipmap.ic_tianmao_light);
+                tmallDrawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
 
                 // Shop type "0" gets the Taobao badge and icon; any other value gets the Tmall
                 // ones. A null shop type throws here.
                 if (goodsInfo.getShop_type().equals("0")) {
-                    spanText.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new CenterAlignImageSpan(taobaoDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.setText(R.id.tv_details_taobaoprice, "原价 ¥" + goodsInfo.getPrice());
                     holder.setImageResource(R.id.iv_goods_details_creditLevelIcon, R.mipmap.goods_detail_taobao_icon);
                 } else {
-                    spanText.setSpan(new CenterAlignImageSpan(drawable1), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new CenterAlignImageSpan(tmallDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.setText(R.id.tv_details_taobaoprice, "原价 ¥" + goodsInfo.getPrice());
                     holder.setImageResource(R.id.iv_goods_details_creditLevelIcon, R.mipmap.ic_tmall);
                 }
@@ -224,19 +224,19 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                 }
 
                 SpannableString spanText = new SpannableString("图 " + goodsInfo.getTitle());
-                Drawable drawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
-                drawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
-                Drawable drawable1 = context.getResources().getDrawable(R.mipmap.ic_tianmao_light);
-                drawable1.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
+                Drawable taobaoDrawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
+                taobaoDrawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
+                Drawable tmallDrawable = context.getResources().getDrawable(R.mipmap.ic_tianmao_light);
+                tmallDrawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
 
                 if (goodsInfo.getShop_type().equals("0")) {
-                    spanText.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new CenterAlignImageSpan(taobaoDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     // goodsDetailsBean's price was just set from goodsInfo, so this shows the same
                     // value as the other branch.
                     holder.setText(R.id.tv_details_taobaoprice, "原价 ¥" + goodsDetailsBean.getPrice());
                     holder.setImageResource(R.id.iv_goods_details_creditLevelIcon, R.mipmap.goods_detail_taobao_icon);
                 } else {
-                    spanText.setSpan(new CenterAlignImageSpan(drawable1), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new CenterAlignImageSpan(tmallDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.setText(R.id.tv_details_taobaoprice, "原价 ¥" + goodsDetailsBean.getPrice());
                     holder.setImageResource(R.id.iv_goods_details_creditLevelIcon, R.mipmap.ic_tmall);
                 }
@@ -325,14 +325,14 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
             if (goodsInfos.get(position).getEms().equals("1")) {
                 holder.getView(R.id.tv_ems).setVisibility(View.VISIBLE);
                 SpannableString spanText = new SpannableString("图 " + goodsInfos.get(position).getTitle());
-                Drawable drawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
-                drawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
-                Drawable drawable1 = context.getResources().getDrawable(R.mipmap.ic_tianmao_light);
-                drawable1.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
+                Drawable taobaoDrawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
+                taobaoDrawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
+                Drawable tmallDrawable = context.getResources().getDrawable(R.mipmap.ic_tianmao_light);
+                tmallDrawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
                 if (goodsInfos.get(position).getShop_type().equals("0")) {
-                    spanText.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new CenterAlignImageSpan(taobaoDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
-                    spanText.setSpan(new CenterAlignImageSpan(drawable1), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new CenterAlignImageSpan(tmallDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 ((TextView) holder.getView(R.id.tv_item_store_title)).setText(spanText);
             } else {
