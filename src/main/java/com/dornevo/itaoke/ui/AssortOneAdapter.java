@@ -45,8 +45,7 @@ public class AssortOneAdapter extends RecyclerView.Adapter<AssortOneAdapter.View
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(context).inflate(R.layout.item_first_cate, parent, false);
-		ViewHolder viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	@Override
@@ -85,9 +84,9 @@ public class AssortOneAdapter extends RecyclerView.Adapter<AssortOneAdapter.View
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			tv = (TextView) itemView.findViewById(R.id.tv);
-			iv = (TextView) itemView.findViewById(R.id.iv);
-			ll = (LinearLayout) itemView.findViewById(R.id.ll);
+			tv = itemView.findViewById(R.id.tv);
+			iv = itemView.findViewById(R.id.iv);
+			ll = itemView.findViewById(R.id.ll);
 		}
 	}
 }

@@ -45,9 +45,9 @@ public class SpreadActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spread);
         ((TextView) findViewById(R.id.center_text)).setText("推广二维码");
-        txt_message = (TextView) findViewById(R.id.txt_message);
-        iv_head = (RoundImageView) findViewById(R.id.iv_head);
-        img = (ImageView) findViewById(R.id.img);
+        txt_message = findViewById(R.id.txt_message);
+        iv_head = findViewById(R.id.iv_head);
+        img = findViewById(R.id.img);
         LaunchResponse launchResponse = UserManager.getManager().getLaunchResponse();
         // The background is loaded only when a URL is present. Otherwise the layout's own image
         // stays.
@@ -68,7 +68,7 @@ public class SpreadActivity extends Activity {
                 onBackPressed();
             }
         });
-        mQrCode = (ImageView) findViewById(R.id.img_qr_code);
+        mQrCode = findViewById(R.id.img_qr_code);
 
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         Map<EncodeHintType, Integer> hints = new HashMap<>();
@@ -86,13 +86,12 @@ public class SpreadActivity extends Activity {
             // The layout width is passed for both sides, so the requested code is square. The view
             // is not laid out yet in onCreate, so its measured width would still be 0.
             BitMatrix bitMatrix = multiFormatWriter.encode(launchResponse.getInvite_user_url() + pid, BarcodeFormat.QR_CODE, mQrCode.getLayoutParams().width, mQrCode.getLayoutParams().width, hints);
-            Bitmap bm = createBitmap(bitMatrix);
-            mQrCode.setImageBitmap(bm);
+            mQrCode.setImageBitmap(createBitmap(bitMatrix));
         } catch (WriterException e) {
             e.printStackTrace();
         }
 
-        ImageView rightView = (ImageView) findViewById(R.id.right_img);
+        ImageView rightView = findViewById(R.id.right_img);
         rightView.setImageResource(R.drawable.icon_share);
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -154,8 +154,7 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                 }
             });
 
-            TextView tv_details_taobaoprice = (TextView) holder.getView(R.id.tv_details_taobaoprice);
-            tv_details_taobaoprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            ((TextView) holder.getView(R.id.tv_details_taobaoprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
             // Both branches copy the price, coupon and link fields of goodsInfo into the shared
             // goodsDetailsBean on every header bind. Only the source of the displayed coupon,
@@ -173,25 +172,24 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                 // shop badge, and the space keeps a gap before the title.
                 SpannableString spanText = new SpannableString("图 " + goodsInfo.getTitle());
 
-                Drawable drawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
-                drawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
-                Drawable drawable1 = context.getResources().getDrawable(R.mipmap.ic_tianmao_light);
-                drawable1.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
+                Drawable taobaoDrawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
+                taobaoDrawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
+                Drawable tmallDrawable = context.getResources().getDrawable(R.mipmap.ic_tianmao_light);
+                tmallDrawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
 
                 // Shop type "0" gets the Taobao badge and icon; any other value gets the Tmall
                 // ones. A null shop type throws here.
                 if (goodsInfo.getShop_type().equals("0")) {
-                    spanText.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new CenterAlignImageSpan(taobaoDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.setText(R.id.tv_details_taobaoprice, "原价 ¥" + goodsInfo.getPrice());
                     holder.setImageResource(R.id.iv_goods_details_creditLevelIcon, R.mipmap.goods_detail_taobao_icon);
                 } else {
-                    spanText.setSpan(new CenterAlignImageSpan(drawable1), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new CenterAlignImageSpan(tmallDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.setText(R.id.tv_details_taobaoprice, "原价 ¥" + goodsInfo.getPrice());
                     holder.setImageResource(R.id.iv_goods_details_creditLevelIcon, R.mipmap.ic_tmall);
                 }
 
-                TextView tv_goods_details_title = (TextView) holder.getView(R.id.tv_goods_details_title);
-                tv_goods_details_title.setText(spanText);
+                ((TextView) holder.getView(R.id.tv_goods_details_title)).setText(spanText);
                 holder.setText(R.id.tv_goods_details_ems_volume, goodsInfo.getVolume() + "笔成交");
                 // parseDouble throws on a null or non-numeric coupon price. A price of "0" or
                 // below hides both the coupon row and ll_quan.
@@ -226,25 +224,24 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                 }
 
                 SpannableString spanText = new SpannableString("图 " + goodsInfo.getTitle());
-                Drawable drawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
-                drawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
-                Drawable drawable1 = context.getResources().getDrawable(R.mipmap.ic_tianmao_light);
-                drawable1.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
+                Drawable taobaoDrawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
+                taobaoDrawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
+                Drawable tmallDrawable = context.getResources().getDrawable(R.mipmap.ic_tianmao_light);
+                tmallDrawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
 
                 if (goodsInfo.getShop_type().equals("0")) {
-                    spanText.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new CenterAlignImageSpan(taobaoDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     // goodsDetailsBean's price was just set from goodsInfo, so this shows the same
                     // value as the other branch.
                     holder.setText(R.id.tv_details_taobaoprice, "原价 ¥" + goodsDetailsBean.getPrice());
                     holder.setImageResource(R.id.iv_goods_details_creditLevelIcon, R.mipmap.goods_detail_taobao_icon);
                 } else {
-                    spanText.setSpan(new CenterAlignImageSpan(drawable1), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new CenterAlignImageSpan(tmallDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.setText(R.id.tv_details_taobaoprice, "原价 ¥" + goodsDetailsBean.getPrice());
                     holder.setImageResource(R.id.iv_goods_details_creditLevelIcon, R.mipmap.ic_tmall);
                 }
 
-                TextView tv_goods_details_title = (TextView) holder.getView(R.id.tv_goods_details_title);
-                tv_goods_details_title.setText(spanText);
+                ((TextView) holder.getView(R.id.tv_goods_details_title)).setText(spanText);
                 // Ems "1" prefixes the monthly sales text with the free-shipping label.
                 if (goodsDetailsBean.getJson_data().getEms().equals("1")) {
                     holder.setText(R.id.tv_goods_details_ems_volume, "包邮  月销 " + goodsDetailsBean.getJson_data().getVolume());
@@ -256,9 +253,9 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
             // An empty evaluates list hides the rating block but still runs the clear below, so no
             // stale rows stay behind.
             if (goodsDetailsBean.getDetails().getSeller().getEvaluates().size() == 0) {
-                ((LinearLayout) holder.getView(R.id.ll_goods_details_evaluates)).setVisibility(View.GONE);
+                holder.getView(R.id.ll_goods_details_evaluates).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) holder.getView(R.id.ll_goods_details_evaluates)).setVisibility(View.VISIBLE);
+                holder.getView(R.id.ll_goods_details_evaluates).setVisibility(View.VISIBLE);
             }
 
             ((LinearLayout) holder.getView(R.id.ll_goods_details_evaluates)).removeAllViews();
@@ -266,8 +263,8 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
             // a second time.
             for (int i = 0; i < goodsDetailsBean.getDetails().getSeller().getEvaluates().size(); i++) {
                 LinearLayout linearLayout = (LinearLayout) LinearLayout.inflate(context, R.layout.item_goods_detail_level, null);
-                TextView tv_item_details_title = (TextView) linearLayout.findViewById(R.id.tv_item_details_title);
-                TextView tv_item_details_level = (TextView) linearLayout.findViewById(R.id.tv_item_details_level);
+                TextView tv_item_details_title = linearLayout.findViewById(R.id.tv_item_details_title);
+                TextView tv_item_details_level = linearLayout.findViewById(R.id.tv_item_details_level);
                 tv_item_details_title.setText(goodsDetailsBean.getDetails().getSeller().getEvaluates().get(i).getTitle() + " " + goodsDetailsBean.getDetails().getSeller().getEvaluates().get(i).getScore());
                 tv_item_details_level.setText(goodsDetailsBean.getDetails().getSeller().getEvaluates().get(i).getLevelText());
                 // Color.parseColor throws IllegalArgumentException on a color string it cannot
@@ -309,8 +306,7 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
                 holder.setVisible(R.id.tv_item_list_estimate_money, true);
             }
             holder.setText(R.id.tv_item_list_estimate_money, "预估佣金 ￥ " + goodsInfos.get(position).getShare_money());
-            TextView tv_store_volume1 = (TextView) holder.getView(R.id.tv_store_volume);
-            tv_store_volume1.setText("已抢" + goodsInfos.get(position).getVolume() + "件");
+            ((TextView) holder.getView(R.id.tv_store_volume)).setText("已抢" + goodsInfos.get(position).getVolume() + "件");
             if (goodsInfos.get(position).getHas_coupon() == 0) {
                 holder.setInVisible(R.id.ll_item_coupon_price, false);
             } else {
@@ -327,21 +323,20 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter<ViewHolder1> {
             // Only goods with ems "1" show the shipping icon and the shop badge in the title. The
             // others get a plain title with no badge.
             if (goodsInfos.get(position).getEms().equals("1")) {
-                ((ImageView) holder.getView(R.id.tv_ems)).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_ems).setVisibility(View.VISIBLE);
                 SpannableString spanText = new SpannableString("图 " + goodsInfos.get(position).getTitle());
-                Drawable drawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
-                drawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
-                Drawable drawable1 = context.getResources().getDrawable(R.mipmap.ic_tianmao_light);
-                drawable1.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
+                Drawable taobaoDrawable = context.getResources().getDrawable(R.drawable.ic_goods_details_taobao);
+                taobaoDrawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
+                Drawable tmallDrawable = context.getResources().getDrawable(R.mipmap.ic_tianmao_light);
+                tmallDrawable.setBounds(0, 0, PxConvertUtil.dip2px(context, 27), PxConvertUtil.dip2px(context, 12));//第一个0是距左边距离，第二个0是距上边距离，27, 12分别是长宽
                 if (goodsInfos.get(position).getShop_type().equals("0")) {
-                    spanText.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new CenterAlignImageSpan(taobaoDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
-                    spanText.setSpan(new CenterAlignImageSpan(drawable1), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanText.setSpan(new CenterAlignImageSpan(tmallDrawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
-                TextView tv_item_store_title1 = (TextView) holder.getView(R.id.tv_item_store_title);
-                tv_item_store_title1.setText(spanText);
+                ((TextView) holder.getView(R.id.tv_item_store_title)).setText(spanText);
             } else {
-                ((ImageView) holder.getView(R.id.tv_ems)).setVisibility(View.GONE);
+                holder.getView(R.id.tv_ems).setVisibility(View.GONE);
                 ((TextView) holder.getView(R.id.tv_item_store_title)).setText(goodsInfos.get(position).getTitle());
             }
 
