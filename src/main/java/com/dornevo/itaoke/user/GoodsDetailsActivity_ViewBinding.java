@@ -20,9 +20,9 @@ import com.dornevo.itaoke.R;
 public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689805;
+  private View llGoodsDetailsCollectionView;
 
-  private View view2131689810;
+  private View llGoodsDetailsPayCoupnsView;
 
   @UiThread
   public GoodsDetailsActivity_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
     target.rl_goods_details_header_type = Utils.findRequiredViewAsType(source, R.id.rl_goods_details_header_type, "field 'rl_goods_details_header_type'", RelativeLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_goods_details_collection, "method 'onClick'");
-    view2131689805 = view;
+    llGoodsDetailsCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_goods_details_pay_coupns, "method 'onClick'");
-    view2131689810 = view;
+    llGoodsDetailsPayCoupnsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,10 +80,10 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
     target.rl_goods_details_header_type = null;
     target.recyclerView = null;
 
-    view2131689805.setOnClickListener(null);
-    view2131689805 = null;
-    view2131689810.setOnClickListener(null);
-    view2131689810 = null;
+    llGoodsDetailsCollectionView.setOnClickListener(null);
+    llGoodsDetailsCollectionView = null;
+    llGoodsDetailsPayCoupnsView.setOnClickListener(null);
+    llGoodsDetailsPayCoupnsView = null;
 
     this.target = null;
   }
