@@ -176,9 +176,9 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
             GoodsDetailsBean.DummyBean info = infos.get(i);
             //设置循环滚动的View
             View v = getLayoutInflater().inflate(R.layout.notice_item, null);
-            TextView titleTv = (TextView) v.findViewById(R.id.tv_notice_item_title);
+            TextView titleTv = v.findViewById(R.id.tv_notice_item_title);
             titleTv.setText(info.getDesc());
-            ImageView iv_notice_item_head = (ImageView) v.findViewById(R.id.iv_notice_item_head);
+            ImageView iv_notice_item_head = v.findViewById(R.id.iv_notice_item_head);
             //设置头像
             Glide.with(this)
                     .load(infos.get(i).getAvatar())
@@ -189,7 +189,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
             // Each notice is followed by an invisible copy, so the flipper alternates notice and
             // blank. n notices give 2n children.
             View empty = getLayoutInflater().inflate(R.layout.notice_item, null);
-            LinearLayout ll_empty = (LinearLayout) empty.findViewById(R.id.ll_empty);
+            LinearLayout ll_empty = empty.findViewById(R.id.ll_empty);
             ll_empty.setVisibility(View.INVISIBLE);
             vf.addView(empty);
         }
@@ -566,8 +566,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                             LayoutInflater inflater = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
                             final View layout = inflater.inflate(R.layout.dialog_authorization, null);
                             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                            TextView authorizationTv = (TextView) dialog.findViewById(R.id.tv_authorization);
-                            ImageView closeDialogIv = (ImageView) dialog.findViewById(R.id.iv_agent_close);
+                            TextView authorizationTv = dialog.findViewById(R.id.tv_authorization);
+                            ImageView closeDialogIv = dialog.findViewById(R.id.iv_agent_close);
                             authorizationTv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -658,8 +658,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                         LayoutInflater inflater = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
                         final View layout = inflater.inflate(R.layout.dialog_authorization, null);
                         dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        TextView authorizationTv= (TextView) dialog.findViewById(R.id.tv_authorization);
-                        ImageView closeDialogIv= (ImageView) dialog.findViewById(R.id.iv_agent_close);
+                        TextView authorizationTv= dialog.findViewById(R.id.tv_authorization);
+                        ImageView closeDialogIv= dialog.findViewById(R.id.iv_agent_close);
                         authorizationTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
