@@ -336,10 +336,10 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                                     if (!TextUtils.isEmpty(response)) {
                                         try {
                                             JSONObject object = new JSONObject(response);
-                                            JSONArray jsonArray1 = object.getJSONObject("data").getJSONObject("wdescContent").getJSONArray("pages");
-                                            for (int k = 0; k < jsonArray1.length(); k++) {
-                                                String iimgs = (String) jsonArray1.get(k);
-                                                Document parse = Jsoup.parseBodyFragment(iimgs);
+                                            JSONArray pages = object.getJSONObject("data").getJSONObject("wdescContent").getJSONArray("pages");
+                                            for (int k = 0; k < pages.length(); k++) {
+                                                String page = (String) pages.get(k);
+                                                Document parse = Jsoup.parseBodyFragment(page);
                                                 if (parse.getElementsByTag("img").size() != 0 && parse.body().childNodeSize() > 1
                                                         && parse.body().childNode(1) instanceof TextNode) {
                                                     // Expects the parsed fragment to be html then body,
@@ -349,8 +349,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                                                     Node node = parse.childNodes().get(0).childNodes().get(1);
                                                     // The cast holds, as that second child is a plain
                                                     // TextNode.
-                                                    TextNode childNode1 = (TextNode) node.childNodes().get(1);
-                                                    String img_url = childNode1.text().toString();
+                                                    TextNode textNode = (TextNode) node.childNodes().get(1);
+                                                    String img_url = textNode.text().toString();
 
                                                     if (!img_url.startsWith("http")) {
                                                         img_url = "http:".concat(img_url);
