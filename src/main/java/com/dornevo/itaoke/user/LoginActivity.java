@@ -304,13 +304,13 @@ public class LoginActivity extends Activity {
     private void login(final String typeName, final String name, final String iconUrl, final String openid, final String uid) {
         UserManager.getManager().loginOauth(typeName, name, iconUrl, "", openid, uid, "", "", new CirclesHttpCallBack<LoginOauthResponse>() {
             @Override
-            public void onSuccess(LoginOauthResponse userInfoBean, String string) {
-                if ("0".equals(userInfoBean.getOauth_status())) {//登录成功
+            public void onSuccess(LoginOauthResponse loginOauthResponse, String string) {
+                if ("0".equals(loginOauthResponse.getOauth_status())) {//登录成功
                     //保存token和uid
-                    SaveLoginInfo.save(LoginActivity.this, userInfoBean.getUser());
-                    SaveLoginInfo.saveToken(LoginActivity.this, userInfoBean.getUser_token());
+                    SaveLoginInfo.save(LoginActivity.this, loginOauthResponse.getUser());
+                    SaveLoginInfo.saveToken(LoginActivity.this, loginOauthResponse.getUser_token());
                     finish();
-                } else if ("1".equals(userInfoBean.getOauth_status())) {
+                } else if ("1".equals(loginOauthResponse.getOauth_status())) {
                     //跳转填写手机号码页面
                     Intent intent = new Intent(LoginActivity.this, NPhoneNumberActivity.class);
                     intent.putExtra("name", name);
