@@ -389,8 +389,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
         String token=BaseUserInfo.getInstance().getToken();
         // Footprints are sent with type "1"; addCollect uses "0".
         String type="1";
-        String data=jsonGoodsInfo;
-        AddFootRequest addFootRequest=new AddFootRequest(uid,token,type,data);
+        AddFootRequest addFootRequest=new AddFootRequest(uid,token,type,jsonGoodsInfo);
         HttpUtil.call(addFootRequest, new CirclesHttpCallBack() {
             @Override
             public void onFail(String code, String message) {
@@ -756,8 +755,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
         String uid=BaseUserInfo.getInstance().getUid();
         String token=BaseUserInfo.getInstance().getToken();
         String type="0";
-        String data=jsonGoodsInfo;
-        AddCollectRequest addCollectRequest=new AddCollectRequest(uid,token,type,data);
+        AddCollectRequest addCollectRequest=new AddCollectRequest(uid,token,type,jsonGoodsInfo);
         HttpUtil.call(addCollectRequest, new CirclesHttpCallBack<CollectBean>(){
 
             @Override
