@@ -176,9 +176,9 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
             GoodsDetailsBean.DummyBean info = infos.get(i);
             //设置循环滚动的View
             View v = getLayoutInflater().inflate(R.layout.notice_item, null);
-            TextView titleTv = (TextView) v.findViewById(R.id.tv_notice_item_title);
+            TextView titleTv = v.findViewById(R.id.tv_notice_item_title);
             titleTv.setText(info.getDesc());
-            ImageView iv_notice_item_head = (ImageView) v.findViewById(R.id.iv_notice_item_head);
+            ImageView iv_notice_item_head = v.findViewById(R.id.iv_notice_item_head);
             //设置头像
             Glide.with(this)
                     .load(infos.get(i).getAvatar())
@@ -189,7 +189,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
             // Each notice is followed by an invisible copy, so the flipper alternates notice and
             // blank. n notices give 2n children.
             View empty = getLayoutInflater().inflate(R.layout.notice_item, null);
-            LinearLayout ll_empty = (LinearLayout) empty.findViewById(R.id.ll_empty);
+            LinearLayout ll_empty = empty.findViewById(R.id.ll_empty);
             ll_empty.setVisibility(View.INVISIBLE);
             vf.addView(empty);
         }
@@ -336,10 +336,10 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                                     if (!TextUtils.isEmpty(response)) {
                                         try {
                                             JSONObject object = new JSONObject(response);
-                                            JSONArray jsonArray1 = object.getJSONObject("data").getJSONObject("wdescContent").getJSONArray("pages");
-                                            for (int k = 0; k < jsonArray1.length(); k++) {
-                                                String iimgs = (String) jsonArray1.get(k);
-                                                Document parse = Jsoup.parseBodyFragment(iimgs);
+                                            JSONArray pages = object.getJSONObject("data").getJSONObject("wdescContent").getJSONArray("pages");
+                                            for (int k = 0; k < pages.length(); k++) {
+                                                String page = (String) pages.get(k);
+                                                Document parse = Jsoup.parseBodyFragment(page);
                                                 if (parse.getElementsByTag("img").size() != 0 && parse.body().childNodeSize() > 1
                                                         && parse.body().childNode(1) instanceof TextNode) {
                                                     // Expects the parsed fragment to be html then body,
@@ -349,8 +349,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                                                     Node node = parse.childNodes().get(0).childNodes().get(1);
                                                     // The cast holds, as that second child is a plain
                                                     // TextNode.
-                                                    TextNode childNode1 = (TextNode) node.childNodes().get(1);
-                                                    String img_url = childNode1.text().toString();
+                                                    TextNode textNode = (TextNode) node.childNodes().get(1);
+                                                    String img_url = textNode.text().toString();
 
                                                     if (!img_url.startsWith("http")) {
                                                         img_url = "http:".concat(img_url);
@@ -389,8 +389,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
         String token=BaseUserInfo.getInstance().getToken();
         // Footprints are sent with type "1"; addCollect uses "0".
         String type="1";
-        String data=jsonGoodsInfo;
-        AddFootRequest addFootRequest=new AddFootRequest(uid,token,type,data);
+        AddFootRequest addFootRequest=new AddFootRequest(uid,token,type,jsonGoodsInfo);
         HttpUtil.call(addFootRequest, new CirclesHttpCallBack() {
             @Override
             public void onFail(String code, String message) {
@@ -566,8 +565,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                             LayoutInflater inflater = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
                             final View layout = inflater.inflate(R.layout.dialog_authorization, null);
                             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                            TextView authorizationTv = (TextView) dialog.findViewById(R.id.tv_authorization);
-                            ImageView closeDialogIv = (ImageView) dialog.findViewById(R.id.iv_agent_close);
+                            TextView authorizationTv = dialog.findViewById(R.id.tv_authorization);
+                            ImageView closeDialogIv = dialog.findViewById(R.id.iv_agent_close);
                             authorizationTv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -658,8 +657,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                         LayoutInflater inflater = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
                         final View layout = inflater.inflate(R.layout.dialog_authorization, null);
                         dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        TextView authorizationTv= (TextView) dialog.findViewById(R.id.tv_authorization);
-                        ImageView closeDialogIv= (ImageView) dialog.findViewById(R.id.iv_agent_close);
+                        TextView authorizationTv= dialog.findViewById(R.id.tv_authorization);
+                        ImageView closeDialogIv= dialog.findViewById(R.id.iv_agent_close);
                         authorizationTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -756,8 +755,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
         String uid=BaseUserInfo.getInstance().getUid();
         String token=BaseUserInfo.getInstance().getToken();
         String type="0";
-        String data=jsonGoodsInfo;
-        AddCollectRequest addCollectRequest=new AddCollectRequest(uid,token,type,data);
+        AddCollectRequest addCollectRequest=new AddCollectRequest(uid,token,type,jsonGoodsInfo);
         HttpUtil.call(addCollectRequest, new CirclesHttpCallBack<CollectBean>(){
 
             @Override
