@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
                 .add(R.id.main_content, fragments[1])
                 .hide(fragments[1])
                 .commit();
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.main_tabs);
+        TabLayout tabLayout = findViewById(R.id.main_tabs);
         for (String tab : tabs) {
             tabLayout.addTab(tabLayout.newTab().setText(tab));
         }

@@ -29,10 +29,10 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verification_login);
-        etPhoneNumber = (EditText) findViewById(R.id.et_phone_number);
-        etVerification = (EditText) findViewById(R.id.et_verification);
-        TextView tvGetVerification = (TextView) findViewById(R.id.tv_get_verification);
-        TextView tvLoginEnter = (TextView) findViewById(R.id.tv_login_enter);
+        etPhoneNumber = findViewById(R.id.et_phone_number);
+        etVerification = findViewById(R.id.et_verification);
+        TextView tvGetVerification = findViewById(R.id.tv_get_verification);
+        TextView tvLoginEnter = findViewById(R.id.tv_login_enter);
         new CheckEditForButton(tvLoginEnter).addEditText(etPhoneNumber, etVerification);
         codeManager = new VerificationManager(this, etPhoneNumber, tvGetVerification);
         findViewById(R.id.iv_back).setOnClickListener(this);
