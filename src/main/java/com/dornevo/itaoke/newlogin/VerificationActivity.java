@@ -125,14 +125,14 @@ public class VerificationActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(LoginOauthResponse userInfoBean, String msg) {
-                if ("0".equals(userInfoBean.getOauth_status())) {
-                    SaveLoginInfo.save(VerificationActivity.this, userInfoBean.getUser());
-                    SaveLoginInfo.saveToken(VerificationActivity.this, userInfoBean.getUser_token());
+            public void onSuccess(LoginOauthResponse loginOauthResponse, String msg) {
+                if ("0".equals(loginOauthResponse.getOauth_status())) {
+                    SaveLoginInfo.save(VerificationActivity.this, loginOauthResponse.getUser());
+                    SaveLoginInfo.saveToken(VerificationActivity.this, loginOauthResponse.getUser_token());
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.showShort(VerificationActivity.this, userInfoBean.getOauth_msg());
+                    ToastUtils.showShort(VerificationActivity.this, loginOauthResponse.getOauth_msg());
                 }
             }
         });
