@@ -95,7 +95,7 @@ public class InvitationCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(InviteCodeBean bean, String msgInfo) {
+            public void onSuccess(InviteCodeBean bean, String dataJson) {
                 if (bean != null) {
                     relUserInfo.setVisibility(View.VISIBLE);
                     Glide.with(App.getApp()).load(bean.getAvatar()).asBitmap().error(R.drawable.img_head_default).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(ivHead);

@@ -141,7 +141,7 @@ public class NForgetPasswordActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(SmsSendResponse smsSendResponse, String msgInfo) {
+                        public void onSuccess(SmsSendResponse smsSendResponse, String dataJson) {
                             ToastUtils.showLong(App.getApp(), "发送成功！");
                         }
                     });
@@ -170,7 +170,7 @@ public class NForgetPasswordActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(ResetResponse resetResponse, String msgInfo) {
+                        public void onSuccess(ResetResponse resetResponse, String dataJson) {
                             ToastUtils.showLong(App.getApp(), resetResponse.getMsg());
                             finish();
                         }

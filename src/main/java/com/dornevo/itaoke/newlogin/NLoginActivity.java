@@ -176,7 +176,7 @@ public class NLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(LoginOauthResponse loginOauthResponse, String msgInfo) {
+            public void onSuccess(LoginOauthResponse loginOauthResponse, String dataJson) {
                 if ("0".equals(loginOauthResponse.getOauth_status())) {
                     // 登陆成功
                     // 保存登陆数据
@@ -197,7 +197,7 @@ public class NLoginActivity extends BaseActivity {
 
                 } else {
                     // 登陆失败
-                    ToastUtils.showShort(NLoginActivity.this, msgInfo);
+                    ToastUtils.showShort(NLoginActivity.this, dataJson);
 
                 }
 

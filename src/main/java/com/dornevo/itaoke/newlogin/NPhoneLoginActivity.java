@@ -128,7 +128,7 @@ public class NPhoneLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(UserInfoBean userInfoBean, String msg) {
+            public void onSuccess(UserInfoBean userInfoBean, String dataJson) {
                 SaveLoginInfo.save(NPhoneLoginActivity.this, userInfoBean.getUser());
                 SaveLoginInfo.saveToken(NPhoneLoginActivity.this, userInfoBean.getUser_token());
                 setResult(RESULT_OK);

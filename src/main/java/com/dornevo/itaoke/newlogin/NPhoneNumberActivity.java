@@ -104,7 +104,7 @@ public class NPhoneNumberActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(SmsSendResponse smsSendResponse, String msg) {
+            public void onSuccess(SmsSendResponse smsSendResponse, String dataJson) {
                 ToastUtils.showLong(App.getApp(), smsSendResponse.getMsg());
                 Intent verificationIntent = new Intent(NPhoneNumberActivity.this, VerificationActivity.class);
                 verificationIntent.putExtra("mobile", mobile);

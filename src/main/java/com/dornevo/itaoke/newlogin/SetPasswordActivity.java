@@ -87,7 +87,7 @@ public class SetPasswordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(RegisterResponse registerResponse, String msg) {
+                public void onSuccess(RegisterResponse registerResponse, String dataJson) {
                     ToastUtils.showLong(App.getApp(), registerResponse.getMsg());
                     String uid = registerResponse.getUser_token().getUid();
                     String token = registerResponse.getUser_token().getToken();

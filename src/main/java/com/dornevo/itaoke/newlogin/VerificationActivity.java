@@ -125,7 +125,7 @@ public class VerificationActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(LoginOauthResponse loginOauthResponse, String msg) {
+            public void onSuccess(LoginOauthResponse loginOauthResponse, String dataJson) {
                 if ("0".equals(loginOauthResponse.getOauth_status())) {
                     SaveLoginInfo.save(VerificationActivity.this, loginOauthResponse.getUser());
                     SaveLoginInfo.saveToken(VerificationActivity.this, loginOauthResponse.getUser_token());
@@ -147,7 +147,7 @@ public class VerificationActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(SmsSendResponse smsSendResponse, String msg) {
+                public void onSuccess(SmsSendResponse smsSendResponse, String dataJson) {
                     ToastUtils.showLong(App.getApp(), smsSendResponse.getMsg());
                 }
             });

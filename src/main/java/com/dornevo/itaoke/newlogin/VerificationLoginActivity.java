@@ -56,7 +56,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
                                 }
 
                                 @Override
-                                public void onSuccess(SmsSendResponse smsSendResponse, String msg) {
+                                public void onSuccess(SmsSendResponse smsSendResponse, String dataJson) {
                                     ToastUtils.showLong(App.getApp(), smsSendResponse.getMsg());
                                 }
                             });
@@ -79,7 +79,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onSuccess(UserInfoBean userInfoBean, String msg) {
+            public void onSuccess(UserInfoBean userInfoBean, String dataJson) {
                 SaveLoginInfo.save(VerificationLoginActivity.this, userInfoBean.getUser());
                 SaveLoginInfo.saveToken(VerificationLoginActivity.this, userInfoBean.getUser_token());
                 setResult(RESULT_OK);
