@@ -29,10 +29,10 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verification_login);
-        etPhoneNumber = (EditText) findViewById(R.id.et_phone_number);
-        etVerification = (EditText) findViewById(R.id.et_verification);
-        TextView tvGetVerification = (TextView) findViewById(R.id.tv_get_verification);
-        TextView tvLoginEnter = (TextView) findViewById(R.id.tv_login_enter);
+        etPhoneNumber = findViewById(R.id.et_phone_number);
+        etVerification = findViewById(R.id.et_verification);
+        TextView tvGetVerification = findViewById(R.id.tv_get_verification);
+        TextView tvLoginEnter = findViewById(R.id.tv_login_enter);
         new CheckEditForButton(tvLoginEnter).addEditText(etPhoneNumber, etVerification);
         codeManager = new VerificationManager(this, etPhoneNumber, tvGetVerification);
         findViewById(R.id.iv_back).setOnClickListener(this);
@@ -56,7 +56,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
                                 }
 
                                 @Override
-                                public void onSuccess(SmsSendResponse smsSendResponse, String msg) {
+                                public void onSuccess(SmsSendResponse smsSendResponse, String dataJson) {
                                     ToastUtils.showLong(App.getApp(), smsSendResponse.getMsg());
                                 }
                             });
@@ -79,7 +79,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onSuccess(UserInfoBean userInfoBean, String msg) {
+            public void onSuccess(UserInfoBean userInfoBean, String dataJson) {
                 SaveLoginInfo.save(VerificationLoginActivity.this, userInfoBean.getUser());
                 SaveLoginInfo.saveToken(VerificationLoginActivity.this, userInfoBean.getUser_token());
                 setResult(RESULT_OK);
