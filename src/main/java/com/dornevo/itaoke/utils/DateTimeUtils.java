@@ -15,11 +15,11 @@ import java.util.Locale;
 
 public class DateTimeUtils {
 
-    private static final SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private static final SimpleDateFormat format2 = new SimpleDateFormat("HH:mm:ss");
-    private static final SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    private static final SimpleDateFormat format4 = new SimpleDateFormat("yyyy-MM-dd");
-    private static final SimpleDateFormat format5 = new SimpleDateFormat("MM-dd HH:mm");
+    private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+    private static final SimpleDateFormat dateMinuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    private static final SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private static final SimpleDateFormat monthDayMinuteFormat = new SimpleDateFormat("MM-dd HH:mm");
 
     /**
      * Under a minute gives "刚刚", under an hour whole minutes, and later today whole hours; 150
@@ -41,9 +41,9 @@ public class DateTimeUtils {
             if (time > todayTime) {
                 ymd = subTime / 60L / 60L / 1000L + "小时之前";
             } else if (time > todayTime - 60 * 1000L * 60L * 24) {
-                ymd = "昨天 " + format2.format(new Date(time));
+                ymd = "昨天 " + timeFormat.format(new Date(time));
             } else {
-                ymd = format1.format(new Date(time));
+                ymd = dateTimeFormat.format(new Date(time));
             }
         }
 
@@ -68,9 +68,9 @@ public class DateTimeUtils {
             if (time > todayTime) {
                 ymd = subTime / 60L / 60L / 1000L + "小时之前";
             } else if (time > todayTime - 60 * 1000L * 60L * 24) {
-                ymd = "昨天 " + format2.format(new Date(time));
+                ymd = "昨天 " + timeFormat.format(new Date(time));
             } else {
-                ymd = format5.format(new Date(time));
+                ymd = monthDayMinuteFormat.format(new Date(time));
             }
         }
 
@@ -78,7 +78,7 @@ public class DateTimeUtils {
     }
 
     public static String getChinaTime3(long time) {
-        return format3.format(new Date(time));
+        return dateMinuteFormat.format(new Date(time));
     }
 
     /**
@@ -119,16 +119,16 @@ public class DateTimeUtils {
     }
 
     public static String getDateFormate(long time) {
-        return format1.format(new Date(time));
+        return dateTimeFormat.format(new Date(time));
     }
 
     public static String getDayFormate(long time) {
-        return format4.format(new Date(time));
+        return dayFormat.format(new Date(time));
     }
 
     public static String getHourFormate(long time) {
         // Formats to minute precision, the same as getChinaTime3.
-        return format3.format(new Date(time));
+        return dateMinuteFormat.format(new Date(time));
     }
 
     /**
@@ -136,7 +136,7 @@ public class DateTimeUtils {
      * is read in the default time zone.
      */
     public static long parse(String time) throws ParseException {
-        return format3.parse(time).getTime();
+        return dateMinuteFormat.parse(time).getTime();
     }
 
     /**
@@ -158,6 +158,6 @@ public class DateTimeUtils {
     }
 
     public static String getDayFormat4(long time) {
-        return format4.format(new Date(time));
+        return dayFormat.format(new Date(time));
     }
 }
