@@ -163,8 +163,8 @@ public class ActivityGoto {
      * @param context 上下文。自身函数传入即可
      */
     public void onCheckQuan(Context context) {
-        Intent in9 = new Intent(context, RebateActivity.class);
-        context.startActivity(in9);
+        Intent intent = new Intent(context, RebateActivity.class);
+        context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -173,8 +173,8 @@ public class ActivityGoto {
      * @param context 上下文。自身函数传入即可
      */
     public void onShareOrder(Context context) {
-        Intent in10 = new Intent(context, ShowOrderActivity.class);
-        context.startActivity(in10);
+        Intent intent = new Intent(context, ShowOrderActivity.class);
+        context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -184,8 +184,8 @@ public class ActivityGoto {
      */
     public void onRed(Context context) {
         if (checkLogin(context, true)) {
-            Intent in11 = new Intent(context, RedPacketActivity.class);
-            context.startActivity(in11);
+            Intent intent = new Intent(context, RedPacketActivity.class);
+            context.startActivity(intent);
         }
     }
 
@@ -195,8 +195,8 @@ public class ActivityGoto {
      */
     public void onSign(Context context) {
         if (checkLogin(context, true)) {
-            Intent in12 = new Intent(context, SignActivity.class);
-            context.startActivity(in12);
+            Intent intent = new Intent(context, SignActivity.class);
+            context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
     }
@@ -207,8 +207,8 @@ public class ActivityGoto {
      */
     public void onRedit(Context context) {
         if (checkLogin(context, true)) {
-            Intent in13 = new Intent(context, IntegralMallActivity.class);
-            context.startActivity(in13);
+            Intent intent = new Intent(context, IntegralMallActivity.class);
+            context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
     }
