@@ -278,35 +278,35 @@ public class ActivityGoto {
      * Routes an ad entry by its app_adtype. The PddGoodsBean and UserCenterAd overloads use the
      * same rules, so change both together.
      */
-    public void openMenu(Context context, PddGoodsBean.AdBean indexHtmlType){
+    public void openMenu(Context context, PddGoodsBean.AdBean ad){
         // An exact "0" means a plain link or a store category. It is handled here, before any
         // parsing.
-        if ("0".equals(indexHtmlType.getApp_adtype())){
-            if ("0".equals(indexHtmlType.getCatid())){
+        if ("0".equals(ad.getApp_adtype())){
+            if ("0".equals(ad.getCatid())){
                 // With a catid of "0", a url_type of "0" opens nothing. Any other url_type opens
                 // the URL with the entry's name as title.
-                if (!indexHtmlType.getUrl_type().equals("0")){
-                    onHtml(context, indexHtmlType.getUrl(), indexHtmlType.getName());
+                if (!ad.getUrl_type().equals("0")){
+                    onHtml(context, ad.getUrl(), ad.getName());
                 }
             }else {
                 // A non-"0" catid opens the store list for that category, passing the name as
                 // "title" and the catid as "catId".
-                context.startActivity(new Intent().putExtra("title", indexHtmlType.getName()).putExtra("catId", indexHtmlType.getCatid()).setClass(context,TotalGoodsActivity.class));
+                context.startActivity(new Intent().putExtra("title", ad.getName()).putExtra("catId", ad.getCatid()).setClass(context,TotalGoodsActivity.class));
             }
         }else {
             // A non-numeric app_adtype throws NumberFormatException here.
-            switch (Integer.parseInt(indexHtmlType.getApp_adtype())){
+            switch (Integer.parseInt(ad.getApp_adtype())){
                 case 0:
                     // Reached only by strings that parse to 0 but are not exactly "0", such as
                     // "00". These open the URL with the default title.
-                    onHtml(context, indexHtmlType.getUrl(), "");
+                    onHtml(context, ad.getUrl(), "");
                     break;
                 case 17:
                 case 18:
                 case 19:
                 case 21:
                 case 22:
-                    gotoActivity(context,indexHtmlType.getApp_adtype());
+                    gotoActivity(context,ad.getApp_adtype());
                     break;
                 case 8:
                     onTianmao(context);
@@ -341,7 +341,7 @@ public class ActivityGoto {
                 default:
                     // Unknown types open a generic page with the type and name in the query. For
                     // example, type "30" and name "X" give "./frame1.html?type=30&title=X".
-                    onHtml(context, "./frame1.html?type="+indexHtmlType.getApp_adtype()+"&title="+indexHtmlType.getName(), indexHtmlType.getName());
+                    onHtml(context, "./frame1.html?type="+ad.getApp_adtype()+"&title="+ad.getName(), ad.getName());
                     break;
             }
         }
@@ -350,26 +350,26 @@ public class ActivityGoto {
     /**
      * Same routing as the PddGoodsBean overload, applied to user-center ads.
      */
-    public void openMenu(Context context, LaunchResponse.UserCenterAd indexHtmlType){
-        if ("0".equals(indexHtmlType.getApp_adtype())){
-            if ("0".equals(indexHtmlType.getCatid())){
-                if (!indexHtmlType.getUrl_type().equals("0")){
-                    onHtml(context, indexHtmlType.getUrl(), indexHtmlType.getName());
+    public void openMenu(Context context, LaunchResponse.UserCenterAd ad){
+        if ("0".equals(ad.getApp_adtype())){
+            if ("0".equals(ad.getCatid())){
+                if (!ad.getUrl_type().equals("0")){
+                    onHtml(context, ad.getUrl(), ad.getName());
                 }
             }else {
-                context.startActivity(new Intent().putExtra("title", indexHtmlType.getName()).putExtra("catId", indexHtmlType.getCatid()).setClass(context,TotalGoodsActivity.class));
+                context.startActivity(new Intent().putExtra("title", ad.getName()).putExtra("catId", ad.getCatid()).setClass(context,TotalGoodsActivity.class));
             }
         }else {
-            switch (Integer.parseInt(indexHtmlType.getApp_adtype())){
+            switch (Integer.parseInt(ad.getApp_adtype())){
                 case 0:
-                    onHtml(context, indexHtmlType.getUrl(), "");
+                    onHtml(context, ad.getUrl(), "");
                     break;
                 case 17:
                 case 18:
                 case 19:
                 case 21:
                 case 22:
-                    gotoActivity(context,indexHtmlType.getApp_adtype());
+                    gotoActivity(context,ad.getApp_adtype());
                     break;
                 case 8:
                     onTianmao(context);
@@ -402,7 +402,7 @@ public class ActivityGoto {
                     gotoJd((Activity) context);
                     break;
                 default:
-                    onHtml(context, "./frame1.html?type="+indexHtmlType.getApp_adtype()+"&title="+indexHtmlType.getName(), indexHtmlType.getName());
+                    onHtml(context, "./frame1.html?type="+ad.getApp_adtype()+"&title="+ad.getName(), ad.getName());
                     break;
             }
         }

@@ -361,20 +361,20 @@ public class WebViewUtil {
             }
             @android.webkit.JavascriptInterface
             public void openAd(String value) {
-                ADtypeBean indexHtmlType = new Gson().fromJson(value, ADtypeBean.class);
+                ADtypeBean ad = new Gson().fromJson(value, ADtypeBean.class);
                 Log.e("HTML:", value);
-                if ("0".equals(indexHtmlType.getApp_adtype())) {
-                    if ("0".equals(indexHtmlType.getCatid())) {
-                        if (indexHtmlType.getUrl_type().equals("0")) {
-                            TaobaoUtil.onAliShop(context, indexHtmlType.getUrl(), null , webViewClient,chromeClient, OpenType.H5);
+                if ("0".equals(ad.getApp_adtype())) {
+                    if ("0".equals(ad.getCatid())) {
+                        if (ad.getUrl_type().equals("0")) {
+                            TaobaoUtil.onAliShop(context, ad.getUrl(), null , webViewClient,chromeClient, OpenType.H5);
                         }else{
-                            onHtml(indexHtmlType.getUrl(), indexHtmlType.getName());
+                            onHtml(ad.getUrl(), ad.getName());
                         }
                     }else {
-                        context.startActivity(new Intent().putExtra("title",indexHtmlType.getName()).putExtra("catId",indexHtmlType.getCatid()).setClass(context,TotalGoodsActivity.class));
+                        context.startActivity(new Intent().putExtra("title",ad.getName()).putExtra("catId",ad.getCatid()).setClass(context,TotalGoodsActivity.class));
                     }
                 }else {
-                    switch (Integer.parseInt(indexHtmlType.getApp_adtype())){
+                    switch (Integer.parseInt(ad.getApp_adtype())){
                         case 0:
                             onHtml(value, "");
                             break;
@@ -407,7 +407,7 @@ public class WebViewUtil {
                         case 19:
                         case 21:
                         case 22:
-                            gotoActivity(indexHtmlType.getApp_adtype());
+                            gotoActivity(ad.getApp_adtype());
                             break;
                         case 23:
                             gotoPdd(context);
@@ -416,7 +416,7 @@ public class WebViewUtil {
                             gotoJd(context);
                             break;
                         default:
-                            onHtml("./frame1.html?type="+indexHtmlType.getApp_adtype()+"&title="+indexHtmlType.getName(), indexHtmlType.getName());
+                            onHtml("./frame1.html?type="+ad.getApp_adtype()+"&title="+ad.getName(), ad.getName());
                             break;
                     }
                 }
