@@ -60,8 +60,8 @@ public class TaobaoUtil {
             @Override
             public void onSuccess(Object obj, String json) {
                 try {
-                    JSONObject JO = new JSONObject(json);
-                    openAliShop(context, JO.getString("click_url"), webview, webViewCli, webViewCh, type);
+                    JSONObject jsonObject = new JSONObject(json);
+                    openAliShop(context, jsonObject.getString("click_url"), webview, webViewCli, webViewCh, type);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     openAliShop(context, url, webview, webViewCli, webViewCh, type);
