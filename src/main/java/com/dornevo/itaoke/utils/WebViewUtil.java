@@ -999,7 +999,7 @@ public class WebViewUtil {
         return true;
     }
 
-    public static void isDialog() {
+    public static void dismissLoadDialog() {
         if (loadDialog != null)
             loadDialog.dismiss();
     }
