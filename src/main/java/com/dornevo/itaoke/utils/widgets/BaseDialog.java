@@ -30,7 +30,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
  */
 public class BaseDialog extends Dialog implements View.OnClickListener {
 
-    private ObjectAnimator mAnimatorA1;
+    private ObjectAnimator mFlipAnimator;
     private ObjectAnimator mAnimatorB1;
 
     private TextView tv_content;
@@ -238,8 +238,8 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         final LinearLayout iv_dialog_shake_red = findViewById(R.id.iv_dialog_shake_red);
         // A full turn around Y, from 360 to 0 over 1500 ms, so the view ends face-on. Each message
         // 1 on handler starts it.
-        mAnimatorA1 = ObjectAnimator.ofFloat(ll_open_red, View.ROTATION_Y, 360, 0).setDuration(1500);
-        mAnimatorA1.addListener(new AnimatorListenerAdapter() {
+        mFlipAnimator = ObjectAnimator.ofFloat(ll_open_red, View.ROTATION_Y, 360, 0).setDuration(1500);
+        mFlipAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -302,7 +302,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
                         super.handleMessage(msg);
                         switch (msg.what) {
                             case 1:
-                                mAnimatorA1.start();
+                                mFlipAnimator.start();
                                 break;
 
                             default:
