@@ -75,13 +75,13 @@ public class BaseDialog extends Dialog implements View.OnClickListener{
         config(view, 0.2f, gravity, animInType, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, isCancelableOutof);
         this.listener = listener;
 
-        tv_weixin = (LinearLayout) view.findViewById(R.id.tv_weixin);
+        tv_weixin = view.findViewById(R.id.tv_weixin);
         tv_weixin.setOnClickListener(this);
-        tv_qq = (LinearLayout) view.findViewById(R.id.tv_qq);
+        tv_qq = view.findViewById(R.id.tv_qq);
         tv_qq.setOnClickListener(this);
-        tv_other = (LinearLayout) view.findViewById(R.id.tv_other);
+        tv_other = view.findViewById(R.id.tv_other);
         tv_other.setOnClickListener(this);
-        tv_share_cancel = (TextView) view.findViewById(R.id.tv_share_cancel);
+        tv_share_cancel = view.findViewById(R.id.tv_share_cancel);
         tv_share_cancel.setOnClickListener(this);
         return this;
     }
@@ -97,19 +97,19 @@ public class BaseDialog extends Dialog implements View.OnClickListener{
         setDimAmount(0.2f);
         getWindow().setGravity(Gravity.BOTTOM);
         
-        bt_qq = (TextView) findViewById(R.id.bt_qq);
+        bt_qq = findViewById(R.id.bt_qq);
         bt_qq.setOnClickListener(this);
-        bt_qzone = (TextView) findViewById(R.id.bt_qzone);
+        bt_qzone = findViewById(R.id.bt_qzone);
         bt_qzone.setOnClickListener(this);
-        bt_weixin = (TextView) findViewById(R.id.bt_weixin);
+        bt_weixin = findViewById(R.id.bt_weixin);
         bt_weixin.setOnClickListener(this);
-        bt_circle = (TextView) findViewById(R.id.bt_weixin_circle);
+        bt_circle = findViewById(R.id.bt_weixin_circle);
         bt_circle.setOnClickListener(this);
-        bt_taobao = (TextView) findViewById(R.id.bt_taobao);
+        bt_taobao = findViewById(R.id.bt_taobao);
         bt_taobao.setOnClickListener(this);
-        bt_sina = (TextView) findViewById(R.id.bt_sina);
+        bt_sina = findViewById(R.id.bt_sina);
         bt_sina.setOnClickListener(this);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        tv_cancel = findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(this);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // CENTER applies no animation, because setAnimType only sets one for BOTTOM.
@@ -124,11 +124,11 @@ public class BaseDialog extends Dialog implements View.OnClickListener{
         View view = View.inflate(context,layoutResID,null);
         config(view, 0.2f, gravity, animInType, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, isCancelableOutof);
         this.listener = listener;
-        tv_weixin = (LinearLayout) view.findViewById(R.id.tv_weixin);
+        tv_weixin = view.findViewById(R.id.tv_weixin);
         tv_weixin.setOnClickListener(this);
-        tv_qq = (LinearLayout) view.findViewById(R.id.tv_qq);
+        tv_qq = view.findViewById(R.id.tv_qq);
         tv_qq.setOnClickListener(this);
-        tv_other = (LinearLayout) view.findViewById(R.id.tv_other);
+        tv_other = view.findViewById(R.id.tv_other);
         tv_other.setOnClickListener(this);
         return this;
     }

@@ -465,8 +465,8 @@ public class WebViewUtil {
                             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT));
-                            TextView authorizationTv = (TextView) dialog.findViewById(R.id.tv_authorization);
-                            ImageView closeDialogIv = (ImageView) dialog.findViewById(R.id.iv_agent_close);
+                            TextView authorizationTv = dialog.findViewById(R.id.tv_authorization);
+                            ImageView closeDialogIv = dialog.findViewById(R.id.iv_agent_close);
                             authorizationTv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -747,8 +747,8 @@ public class WebViewUtil {
                                 dialog.addContentView(layout, new ViewGroup.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                                TextView authorizationTv = (TextView) dialog.findViewById(R.id.tv_authorization);
-                                ImageView closeDialogIv = (ImageView) dialog.findViewById(R.id.iv_agent_close);
+                                TextView authorizationTv = dialog.findViewById(R.id.tv_authorization);
+                                ImageView closeDialogIv = dialog.findViewById(R.id.iv_agent_close);
                                 authorizationTv.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -187,11 +187,11 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
     public BaseDialog config(@LayoutRes int viewId, float dimAmount, int gravity, AnimInType animInType, int width,
                              int height, boolean cancelable) {
         setContentView(viewId);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_content = findViewById(R.id.tv_content);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText(title);
         tv_content.setText(content);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        tv_cancel = findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(this);
         setDimAmount(dimAmount);
         getWindow().setGravity(gravity);
@@ -211,8 +211,8 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         setContentView(layoutRes);
         final ViewGroup iv_dialog_shake_ad = findViewById(R.id.iv_dialog_shake_ad);
         final ImageView iv_dialog_shake_close = findViewById(R.id.iv_dialog_shake_close);
-        final DiffuseViewBig diffuseView = (DiffuseViewBig) findViewById(R.id.diffuseView);
-        final ImageView iv_shake_close = (ImageView) findViewById(R.id.iv_shake_close);
+        final DiffuseViewBig diffuseView = findViewById(R.id.diffuseView);
+        final ImageView iv_shake_close = findViewById(R.id.iv_shake_close);
         iv_shake_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,11 +220,11 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        final LinearLayout ll_open_red = (LinearLayout) findViewById(R.id.ll_open_red);
+        final LinearLayout ll_open_red = findViewById(R.id.ll_open_red);
         final TextView tv_shake_red_win_rate = findViewById(R.id.tv_shake_red_win_rate);
         tv_shake_red_win_rate.setText(result);
-        final TextView tv_dialog_shake_time = (TextView) findViewById(R.id.tv_dialog_shake_time);
-        final LinearLayout ll_shake_opening = (LinearLayout) findViewById(R.id.ll_shake_opening);
+        final TextView tv_dialog_shake_time = findViewById(R.id.tv_dialog_shake_time);
+        final LinearLayout ll_shake_opening = findViewById(R.id.ll_shake_opening);
         iv_dialog_shake_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -342,19 +342,19 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         this.listener = listener;
         setDimAmount(0.2f);
         getWindow().setGravity(Gravity.BOTTOM);
-        bt_qq = (TextView) findViewById(R.id.bt_qq);
+        bt_qq = findViewById(R.id.bt_qq);
         bt_qq.setOnClickListener(this);
-        bt_qzone = (TextView) findViewById(R.id.bt_qzone);
+        bt_qzone = findViewById(R.id.bt_qzone);
         bt_qzone.setOnClickListener(this);
-        bt_weixin = (TextView) findViewById(R.id.bt_weixin);
+        bt_weixin = findViewById(R.id.bt_weixin);
         bt_weixin.setOnClickListener(this);
-        bt_circle = (TextView) findViewById(R.id.bt_weixin_circle);
+        bt_circle = findViewById(R.id.bt_weixin_circle);
         bt_circle.setOnClickListener(this);
-        bt_sina = (TextView) findViewById(R.id.bt_sina);
+        bt_sina = findViewById(R.id.bt_sina);
         bt_sina.setOnClickListener(this);
-        bt_taobao = (TextView) findViewById(R.id.bt_taobao);
+        bt_taobao = findViewById(R.id.bt_taobao);
         bt_taobao.setOnClickListener(this);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        tv_cancel = findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(this);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setAnimType(AnimInType.CENTER);
@@ -371,19 +371,19 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         this.listener = listener;
         setDimAmount(0.2f);
         getWindow().setGravity(Gravity.BOTTOM);
-        bt_qq = (TextView) findViewById(R.id.bt_qq);
+        bt_qq = findViewById(R.id.bt_qq);
         bt_qq.setOnClickListener(this);
-        bt_qzone = (TextView) findViewById(R.id.bt_qzone);
+        bt_qzone = findViewById(R.id.bt_qzone);
         bt_qzone.setOnClickListener(this);
-        bt_weixin = (TextView) findViewById(R.id.bt_weixin);
+        bt_weixin = findViewById(R.id.bt_weixin);
         bt_weixin.setOnClickListener(this);
-        bt_circle = (TextView) findViewById(R.id.bt_weixin_circle);
+        bt_circle = findViewById(R.id.bt_weixin_circle);
         bt_circle.setOnClickListener(this);
-        bt_taobao = (TextView) findViewById(R.id.bt_taobao);
+        bt_taobao = findViewById(R.id.bt_taobao);
         bt_taobao.setOnClickListener(this);
-        bt_sina = (TextView) findViewById(R.id.bt_sina);
+        bt_sina = findViewById(R.id.bt_sina);
         bt_sina.setOnClickListener(this);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        tv_cancel = findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(this);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setAnimType(AnimInType.CENTER);

@@ -52,8 +52,8 @@ public class ExpandTextView extends LinearLayout {
     private void initView() {
         setOrientation(VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_magic_text, this);
-        contentText = (EditText) findViewById(R.id.contentText);
-        textPlus = (EditText) findViewById(R.id.textPlus);
+        contentText = findViewById(R.id.contentText);
+        textPlus = findViewById(R.id.textPlus);
         textPlus.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
