@@ -214,8 +214,7 @@ public class WebViewUtil {
 
             @android.webkit.JavascriptInterface
             public String getAppKey() {
-                String app_key = ProperTies.getProperties(context).getProperty("app_key");
-                return app_key;
+                return ProperTies.getProperties(context).getProperty("app_key");
             }
 
             @android.webkit.JavascriptInterface
