@@ -1028,7 +1028,7 @@ public class WebViewUtil {
                     public void onStart(SHARE_MEDIA share_media) {
                         if (share_media.equals(SHARE_MEDIA.QQ) || share_media.equals(SHARE_MEDIA.QZONE)){
                             if (!PhoneInfoUtils.selfPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE", activity)){
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                                     activity.requestPermissions(permissions,20 );
                                 } else {
