@@ -70,7 +70,7 @@ public class ExpandTextView extends LinearLayout {
         try {
             // Index 0 is the first attribute in the ExpandTextView styleable. It defaults to 3
             // lines when the attribute is absent.
-            showLines = typedArray.getInt(0, DEFAULT_MAX_LINES);
+            showLines = typedArray.getInt(R.styleable.ExpandTextView_showLines, DEFAULT_MAX_LINES);
         } finally {
             typedArray.recycle();
         }
