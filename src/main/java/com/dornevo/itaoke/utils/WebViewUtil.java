@@ -214,8 +214,7 @@ public class WebViewUtil {
 
             @android.webkit.JavascriptInterface
             public String getAppKey() {
-                String app_key = ProperTies.getProperties(context).getProperty("app_key");
-                return app_key;
+                return ProperTies.getProperties(context).getProperty("app_key");
             }
 
             @android.webkit.JavascriptInterface
@@ -361,20 +360,20 @@ public class WebViewUtil {
             }
             @android.webkit.JavascriptInterface
             public void openAd(String value) {
-                ADtypeBean indexHtmlType = new Gson().fromJson(value, ADtypeBean.class);
+                ADtypeBean ad = new Gson().fromJson(value, ADtypeBean.class);
                 Log.e("HTML:", value);
-                if ("0".equals(indexHtmlType.getApp_adtype())) {
-                    if ("0".equals(indexHtmlType.getCatid())) {
-                        if (indexHtmlType.getUrl_type().equals("0")) {
-                            TaobaoUtil.onAliShop(context, indexHtmlType.getUrl(), null , webViewClient,chromeClient, OpenType.H5);
+                if ("0".equals(ad.getApp_adtype())) {
+                    if ("0".equals(ad.getCatid())) {
+                        if (ad.getUrl_type().equals("0")) {
+                            TaobaoUtil.onAliShop(context, ad.getUrl(), null , webViewClient,chromeClient, OpenType.H5);
                         }else{
-                            onHtml(indexHtmlType.getUrl(), indexHtmlType.getName());
+                            onHtml(ad.getUrl(), ad.getName());
                         }
                     }else {
-                        context.startActivity(new Intent().putExtra("title",indexHtmlType.getName()).putExtra("catId",indexHtmlType.getCatid()).setClass(context,TotalGoodsActivity.class));
+                        context.startActivity(new Intent().putExtra("title",ad.getName()).putExtra("catId",ad.getCatid()).setClass(context,TotalGoodsActivity.class));
                     }
                 }else {
-                    switch (Integer.parseInt(indexHtmlType.getApp_adtype())){
+                    switch (Integer.parseInt(ad.getApp_adtype())){
                         case 0:
                             onHtml(value, "");
                             break;
@@ -407,7 +406,7 @@ public class WebViewUtil {
                         case 19:
                         case 21:
                         case 22:
-                            gotoActivity(indexHtmlType.getApp_adtype());
+                            gotoActivity(ad.getApp_adtype());
                             break;
                         case 23:
                             gotoPdd(context);
@@ -416,7 +415,7 @@ public class WebViewUtil {
                             gotoJd(context);
                             break;
                         default:
-                            onHtml("./frame1.html?type="+indexHtmlType.getApp_adtype()+"&title="+indexHtmlType.getName(), indexHtmlType.getName());
+                            onHtml("./frame1.html?type="+ad.getApp_adtype()+"&title="+ad.getName(), ad.getName());
                             break;
                     }
                 }
@@ -465,8 +464,8 @@ public class WebViewUtil {
                             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT));
-                            TextView authorizationTv = (TextView) dialog.findViewById(R.id.tv_authorization);
-                            ImageView closeDialogIv = (ImageView) dialog.findViewById(R.id.iv_agent_close);
+                            TextView authorizationTv = dialog.findViewById(R.id.tv_authorization);
+                            ImageView closeDialogIv = dialog.findViewById(R.id.iv_agent_close);
                             authorizationTv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -747,8 +746,8 @@ public class WebViewUtil {
                                 dialog.addContentView(layout, new ViewGroup.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                                TextView authorizationTv = (TextView) dialog.findViewById(R.id.tv_authorization);
-                                ImageView closeDialogIv = (ImageView) dialog.findViewById(R.id.iv_agent_close);
+                                TextView authorizationTv = dialog.findViewById(R.id.tv_authorization);
+                                ImageView closeDialogIv = dialog.findViewById(R.id.iv_agent_close);
                                 authorizationTv.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -999,7 +998,7 @@ public class WebViewUtil {
         return true;
     }
 
-    public static void isDialog() {
+    public static void dismissLoadDialog() {
         if (loadDialog != null)
             loadDialog.dismiss();
     }
@@ -1029,7 +1028,7 @@ public class WebViewUtil {
                     public void onStart(SHARE_MEDIA share_media) {
                         if (share_media.equals(SHARE_MEDIA.QQ) || share_media.equals(SHARE_MEDIA.QZONE)){
                             if (!PhoneInfoUtils.selfPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE", activity)){
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                                     activity.requestPermissions(permissions,20 );
                                 } else {

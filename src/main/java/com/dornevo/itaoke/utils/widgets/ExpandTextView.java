@@ -52,8 +52,8 @@ public class ExpandTextView extends LinearLayout {
     private void initView() {
         setOrientation(VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_magic_text, this);
-        contentText = (EditText) findViewById(R.id.contentText);
-        textPlus = (EditText) findViewById(R.id.textPlus);
+        contentText = findViewById(R.id.contentText);
+        textPlus = findViewById(R.id.textPlus);
         textPlus.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class ExpandTextView extends LinearLayout {
         try {
             // Index 0 is the first attribute in the ExpandTextView styleable. It defaults to 3
             // lines when the attribute is absent.
-            showLines = typedArray.getInt(0, DEFAULT_MAX_LINES);
+            showLines = typedArray.getInt(R.styleable.ExpandTextView_showLines, DEFAULT_MAX_LINES);
         } finally {
             typedArray.recycle();
         }
