@@ -282,7 +282,7 @@ public class AccountsTest {
     @Test
     public void codeIsResentOnlyAfterTheCountdown() throws Exception {
         Activity sms = start(VerificationLoginActivity.class, null);
-        TextView get = (TextView) sms.findViewById(R.id.tv_get_verification);
+        TextView get = sms.findViewById(R.id.tv_get_verification);
         type(sms, R.id.et_phone_number, "13800000001");
         click(sms, R.id.tv_get_verification);
         toast("验证码已发送");

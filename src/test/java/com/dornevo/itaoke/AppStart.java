@@ -29,7 +29,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView categories = (RecyclerView) activity.findViewById(R.id.rv_one_cate);
+        final RecyclerView categories = activity.findViewById(R.id.rv_one_cate);
         Wait.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -43,7 +43,7 @@ public class DetailsTest {
     /** What the category list starts when a user taps its first goods. */
     static Intent tapFirst(String catId) throws Exception {
         TotalGoodsActivity list = GoodsTest.category(catId);
-        final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_total);
+        final RecyclerView rv = list.findViewById(R.id.rv_total);
         Wait.until(() -> rv.getChildCount() > 0);
         rv.getChildAt(0).findViewById(R.id.ll_item_goods_details).performClick();
         return shadowOf(list).getNextStartedActivity();
@@ -51,7 +51,7 @@ public class DetailsTest {
 
     static GoodsDetailsActivity open(Intent intent) throws Exception {
         final GoodsDetailsActivity d = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
-        final RecyclerView rv = (RecyclerView) d.findViewById(R.id.recyclerView);
+        final RecyclerView rv = d.findViewById(R.id.recyclerView);
         GoodsTest.settle(d, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         return d;
     }
@@ -81,10 +81,10 @@ public class DetailsTest {
         GoodsDetailsActivity d = open(tapFirst("11"));
         assertTrue(text(d, R.id.tv_goods_details_title).endsWith("碎花 连衣裙 女 夏季 雪纺 长裙"));
         assertEquals("花语女装旗舰店", text(d, R.id.tv_goods_details_shop_title));
-        final RecyclerView rv = (RecyclerView) d.findViewById(R.id.recyclerView);
+        final RecyclerView rv = d.findViewById(R.id.recyclerView);
         assertEquals(4 + 6, rv.getAdapter().getItemCount());
         Wait.until(() -> rv.findViewHolderForAdapterPosition(4) != null);
-        TextView first = (TextView) rv.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_item_store_title);
+        TextView first = rv.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_item_store_title);
         assertTrue(first.getText().toString().endsWith("纯棉 短袖T恤 女 宽松 百搭"));
     }
 
@@ -96,7 +96,7 @@ public class DetailsTest {
         ActivityController<GoodsDetailsActivity> opening = Robolectric.buildActivity(GoodsDetailsActivity.class, dress).create();
         GoodsDetailsActivity second = open(snacks);
         final GoodsDetailsActivity first = opening.start().resume().visible().get();
-        final RecyclerView rv = (RecyclerView) first.findViewById(R.id.recyclerView);
+        final RecyclerView rv = first.findViewById(R.id.recyclerView);
         GoodsTest.settle(first, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         assertEquals("花语女装旗舰店", text(first, R.id.tv_goods_details_shop_title));
         assertEquals("山野零食铺", text(second, R.id.tv_goods_details_shop_title));
@@ -107,7 +107,7 @@ public class DetailsTest {
         Session.logIn("13800000003");
         Intent goods = tapFirst("11");
         open(goods);
-        final ViewFlipper notices = (ViewFlipper) open(goods).findViewById(R.id.vf_goods_details);
+        final ViewFlipper notices = open(goods).findViewById(R.id.vf_goods_details);
         Wait.until(() -> notices.getChildCount() >= 4);
         int last = notices.getChildCount() - 2;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000L * last + 1500));

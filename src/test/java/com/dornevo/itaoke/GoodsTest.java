@@ -72,7 +72,7 @@ public class GoodsTest {
 
     /** Pulls the list up at its end, as a finger does to load more. */
     static void pullUp(Activity a) throws Exception {
-        ViewGroup layout = (ViewGroup) a.findViewById(R.id.smartRefreshLayout);
+        ViewGroup layout = a.findViewById(R.id.smartRefreshLayout);
         View content = layout.getChildAt(1);
         for (int i = 0; i < 20 && content.canScrollVertically(1); i++) {
             content.scrollBy(0, 2000);
@@ -144,7 +144,7 @@ public class GoodsTest {
         // The second dearest has no coupon: its row shows no coupon tag, the dearest's row does.
         assertEquals(0, goods.get(1).getHas_coupon());
         click(a, R.id.iv_index_top);
-        final RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_total);
+        final RecyclerView rv = a.findViewById(R.id.rv_total);
         Wait.until(() -> rv.findViewHolderForAdapterPosition(1) != null);
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_coupon_price).getVisibility());
         assertEquals(View.INVISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_coupon_price).getVisibility());
@@ -197,7 +197,7 @@ public class GoodsTest {
     @Test
     public void search1OpensResultsAndKeepsTheWord() throws Exception {
         Search1Actvity s = Robolectric.buildActivity(Search1Actvity.class).setup().get();
-        EditText edit = (EditText) s.findViewById(R.id.edit_search);
+        EditText edit = s.findViewById(R.id.edit_search);
         edit.setText("耳机");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(s.isFinishing());
@@ -249,7 +249,7 @@ public class GoodsTest {
     public void categoriesTabOpensTheListOfASecondLevelEntry() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
-        final RecyclerView second = (RecyclerView) main.findViewById(R.id.rv_two_cate);
+        final RecyclerView second = main.findViewById(R.id.rv_two_cate);
         Wait.until(() -> second.getChildCount() == 3);
         second.getChildAt(0).performClick();
         final TotalGoodsActivity list = Robolectric.buildActivity(TotalGoodsActivity.class,
@@ -266,7 +266,7 @@ public class GoodsTest {
         Robolectric.buildActivity(MainActivity.class).create().start().stop().destroy();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
-        final RecyclerView second = (RecyclerView) main.findViewById(R.id.rv_two_cate);
+        final RecyclerView second = main.findViewById(R.id.rv_two_cate);
         Wait.until(() -> second.getChildCount() == 3);
     }
 
@@ -278,7 +278,7 @@ public class GoodsTest {
         for (String[] link : new String[][]{{item, item + "&pid=mm_1_3_100003"}, {other, other}}) {
             AliShopH5Activity a = Robolectric.buildActivity(AliShopH5Activity.class, new Intent()
                     .putExtra("shopItemInfo", "{\"click_url\":\"" + link[0] + "\"}")).setup().get();
-            final WebView web = (WebView) a.findViewById(R.id.my_web_view);
+            final WebView web = a.findViewById(R.id.my_web_view);
             settle(a, () -> shadowOf(web).getLastLoadedUrl() != null);
             assertEquals(link[1], shadowOf(web).getLastLoadedUrl());
         }
@@ -330,7 +330,7 @@ public class GoodsTest {
         click(first, R.id.bt_clear);
         assertEquals(View.GONE, first.findViewById(R.id.layout_search_history).getVisibility());
         SearchListActivity list = search("");
-        EditText edit = (EditText) list.findViewById(R.id.edit_search);
+        EditText edit = list.findViewById(R.id.edit_search);
         for (String word : new String[]{"w1", "w2", "w3", "w4", "w5", "w6", "w7", "w8", "w9", "w10", "w11", "w2"}) {
             edit.setText(word);
             click(list, R.id.tv_right_title);
@@ -354,7 +354,7 @@ public class GoodsTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : Arrays.asList(Robolectric.buildActivity(SearchActvity.class).setup(),
                 Robolectric.buildActivity(Search1Actvity.class).setup())) {
-            Activity a = (Activity) c.get();
+            Activity a = c.get();
             assertEquals(View.VISIBLE, a.findViewById(R.id.layout_search_history).getVisibility());
             click(a, R.id.bt_clear);
             shadowOf(Looper.getMainLooper()).idle();

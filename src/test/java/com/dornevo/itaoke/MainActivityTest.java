@@ -20,11 +20,11 @@ public class MainActivityTest {
     @Test
     public void opensWithHomePageAndCategoryTabs() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.main_tabs);
+        TabLayout tabs = activity.findViewById(R.id.main_tabs);
         assertEquals(2, tabs.getTabCount());
         assertEquals("首页", tabs.getTabAt(0).getText());
         assertEquals("分类", tabs.getTabAt(1).getText());
-        WebView home = (WebView) activity.findViewById(R.id.web_view);
+        WebView home = activity.findViewById(R.id.web_view);
         assertTrue(home.isShown());
         assertEquals("http://api.shop.example/index.html", home.getUrl());
         assertEquals(activity.getTabs(), java.util.Arrays.asList("首页", "分类"));

@@ -189,7 +189,7 @@ public class PagesTest {
     @Test
     public void ordersPageReturnsTheListItsPageReports() throws Exception {
         AutoOrderWebActivity a = Robolectric.buildActivity(AutoOrderWebActivity.class).setup().get();
-        WebView web = (WebView) a.findViewById(R.id.webview);
+        WebView web = a.findViewById(R.id.webview);
         assertEquals("https://h5.m.taobao.com/mlapp/olist.html", web.getUrl());
         call(shadowOf(web).getJavascriptInterface("phone"), "onMessage", "a,b,");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -202,7 +202,7 @@ public class PagesTest {
         Session.launch();
         Session.logIn("13800000001");
         HttpActivity page = page();
-        WebView web = (WebView) page.findViewById(R.id.my_web_view);
+        WebView web = page.findViewById(R.id.my_web_view);
         assertEquals("http://api.shop.example/inviteFriends.html", web.getUrl());
         assertFalse(web.getSettings().getAllowFileAccessFromFileURLs() || web.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals("邀请好友", text(page, R.id.center_text));
@@ -221,7 +221,7 @@ public class PagesTest {
 
         AliShopH5Activity shop = Robolectric.buildActivity(AliShopH5Activity.class,
                 new Intent().putExtra("shopItemInfo", GOODS)).setup().get();
-        final WebView shopWeb = (WebView) shop.findViewById(R.id.my_web_view);
+        final WebView shopWeb = shop.findViewById(R.id.my_web_view);
         Wait.until(() -> shopWeb.getUrl() != null);
         assertEquals("https://item.taobao.com/item.htm?id=600100000001&pid=mm_1_1_100001", shopWeb.getUrl());
     }
@@ -241,7 +241,7 @@ public class PagesTest {
         assertEquals(32, ((String) call(phone, "getAppSecret")).length());
         assertEquals("http://api.shop.example/", call(phone, "getUrl"));
         // a page from elsewhere, opened from a link in the app's page, gets neither token nor secret
-        WebView web = (WebView) page.findViewById(R.id.my_web_view);
+        WebView web = page.findViewById(R.id.my_web_view);
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://chaoshi.m.tmall.com/");
         shadowOf(Looper.getMainLooper()).idle();
@@ -372,7 +372,7 @@ public class PagesTest {
         Session.launch();
         Session.logIn("13800000001");
         HttpActivity page = page();
-        WebView web = (WebView) page.findViewById(R.id.my_web_view);
+        WebView web = page.findViewById(R.id.my_web_view);
         Object phone = phone(page, R.id.my_web_view);
         call(phone, "back", GOODS);
         shadowOf(Looper.getMainLooper()).idle();
@@ -505,8 +505,8 @@ public class PagesTest {
         view.setExpandStatusListener(states::add);
         view.setText("1\n2\n3\n4\n5");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        EditText content = (EditText) view.findViewById(R.id.contentText);
-        EditText plus = (EditText) view.findViewById(R.id.textPlus);
+        EditText content = view.findViewById(R.id.contentText);
+        EditText plus = view.findViewById(R.id.textPlus);
         assertEquals("1\n2\n3", content.getText().toString());
         assertEquals("全文", plus.getText().toString());
         plus.performClick();
@@ -534,7 +534,7 @@ public class PagesTest {
         ScoreNewAddrActivity a = Robolectric.buildActivity(ScoreNewAddrActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.et_score_newaddr_username)).setText("张三");
         ((EditText) a.findViewById(R.id.et_score_newaddr_phone)).setText("13800000001");
-        EditText address = (EditText) a.findViewById(R.id.et_score_newaddr_address);
+        EditText address = a.findViewById(R.id.et_score_newaddr_address);
         address.setText("旧地址");
         a.findViewById(R.id.iv_delete_address).performClick();
         assertEquals("", address.getText().toString());

@@ -121,9 +121,9 @@ public class WidgetsTest {
     @Test
     public void addressFormRefusesAMissingOrBadField() {
         ScoreNewAddrActivity form = Robolectric.buildActivity(ScoreNewAddrActivity.class).setup().get();
-        EditText name = (EditText) form.findViewById(R.id.et_score_newaddr_username);
-        EditText phone = (EditText) form.findViewById(R.id.et_score_newaddr_phone);
-        EditText address = (EditText) form.findViewById(R.id.et_score_newaddr_address);
+        EditText name = form.findViewById(R.id.et_score_newaddr_username);
+        EditText phone = form.findViewById(R.id.et_score_newaddr_phone);
+        EditText address = form.findViewById(R.id.et_score_newaddr_address);
         name.setText("张三");
         phone.setText("13800000001");
         address.setText("长安街1号");
