@@ -1,6 +1,7 @@
 package com.dornevo.itaoke;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -407,7 +408,7 @@ public class AccountsTest {
     }
 
     private static SharedPreferences prefs() {
-        return App.getApp().getSharedPreferences("KEY_USER_INFO", 0);
+        return App.getApp().getSharedPreferences("KEY_USER_INFO", Context.MODE_PRIVATE);
     }
 
     private static String pref(String key) {
