@@ -1,6 +1,7 @@
 package com.dornevo.itaoke;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -282,7 +283,7 @@ public class AccountsTest {
     @Test
     public void codeIsResentOnlyAfterTheCountdown() throws Exception {
         Activity sms = start(VerificationLoginActivity.class, null);
-        TextView get = (TextView) sms.findViewById(R.id.tv_get_verification);
+        TextView get = sms.findViewById(R.id.tv_get_verification);
         type(sms, R.id.et_phone_number, "13800000001");
         click(sms, R.id.tv_get_verification);
         toast("验证码已发送");
@@ -407,7 +408,7 @@ public class AccountsTest {
     }
 
     private static SharedPreferences prefs() {
-        return App.getApp().getSharedPreferences("KEY_USER_INFO", 0);
+        return App.getApp().getSharedPreferences("KEY_USER_INFO", Context.MODE_PRIVATE);
     }
 
     private static String pref(String key) {
