@@ -129,7 +129,7 @@ public class AssortFragment extends Fragment {
 			}
 
 			@Override
-			public void onSuccess(List<GetAllResponse> responses, String message) {
+			public void onSuccess(List<GetAllResponse> responses, String dataJson) {
 				// A null or empty result leaves both lists and the picture as they were. A failure
 				// is ignored the same way, and so is an answer that comes after the view is gone.
 				if (responses == null || responses.isEmpty() || getView() == null) {

@@ -161,7 +161,7 @@ public class AvaiableRebateActivity extends Activity {
             }
 
             @Override
-            public void onSuccess(DrawInfoResponse drawInfoResponse, String message) {
+            public void onSuccess(DrawInfoResponse drawInfoResponse, String dataJson) {
                 drawInfo = drawInfoResponse;
                 // The time row stays hidden only for an empty string. A null time also shows the
                 // row.

@@ -366,11 +366,11 @@ public class Search1Actvity extends Activity {
     private void getData() {
         HttpUtil.call(new SEARCH_TAGRequest(), new CirclesHttpCallBack() {
             @Override
-            public void onSuccess(Object object, String message) {
+            public void onSuccess(Object object, String dataJson) {
                 Gson gson = new Gson();
-                // The message is parsed as a JSON array of strings, and those strings become the
+                // The data JSON is parsed as a JSON array of strings, and those strings become the
                 // tag labels.
-                String[] jsonArray = gson.fromJson(message, String[].class);
+                String[] jsonArray = gson.fromJson(dataJson, String[].class);
                 labelBean = Arrays.asList(jsonArray);
                 labels.setLabels(labelBean);
                 // listlabelSelect starts empty, so no tag begins selected.

@@ -195,8 +195,8 @@ public class SearchActvity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(ArrayList tags, String message) {
-                Log.d("AAA", "SEARCH_TAG : " + message);
+            public void onSuccess(ArrayList tags, String dataJson) {
+                Log.d("AAA", "SEARCH_TAG : " + dataJson);
                 mTagAdapter.setList(tags);
             }
         }, false);

@@ -118,7 +118,7 @@ public class SignActivity extends Activity {
                     }
 
                     @Override
-                    public void onSuccess(Object result, String msg) {
+                    public void onSuccess(Object result, String dataJson) {
                         // The hidden button and the saved timestamp happen only on success. After
                         // a failure the button stays visible and the user can retry.
                         ToastUtils.showShort(SignActivity.this, "签到成功");

@@ -105,7 +105,7 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onSuccess(StatementResponse response, String msg) {
+            public void onSuccess(StatementResponse response, String dataJson) {
                 // The response is kept in statementResponse, but the labels below are filled
                 // directly from it.
                 statementResponse = response;

@@ -234,7 +234,7 @@ public class TotalGoodsActivity extends Activity implements View.OnClickListener
             }
 
             @Override
-            public void onSuccess(List<GoodsInfo> goodsInfo, String successMsg) {
+            public void onSuccess(List<GoodsInfo> goodsInfo, String dataJson) {
                 // onSuccess reads the field p when the response arrives, so it reflects the latest
                 // getData call, not necessarily the one that sent this request.
                 if (p == 1) {
