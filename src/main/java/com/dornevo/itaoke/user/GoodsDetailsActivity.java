@@ -297,9 +297,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onSuccess(GoodsDetailsBean goodsDetailsBean1, String string) {
-            // Assigned to this page, the one that sent the request, not to the static instance,
-            // which a page opened later replaces. sendSdetailsRequest and the click handlers read
-            // this field.
+            // Assigned to this page, the one that sent the request. sendSdetailsRequest and the
+            // click handlers read this field.
             goodsDetailsBean=goodsDetailsBean1;
             // The bottom bar is hidden until details load, so purchase, share and collect cannot
             // be tapped before goodsDetailsBean exists.
