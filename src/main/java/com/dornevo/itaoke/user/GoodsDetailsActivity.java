@@ -620,16 +620,16 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
                                 public void onClick(Dialog dialog, String confirm) {
                                     switch (confirm){
                                         case "WEIXIN":
-                                            TaobaoUtil.shareItem1(GoodsDetailsActivity.this, goodsInfo, SHARE_MEDIA.WEIXIN);//微信
+                                            TaobaoUtil.shareItem(GoodsDetailsActivity.this, goodsInfo, SHARE_MEDIA.WEIXIN);//微信
                                             break;
                                         case "CIRCLE":
-                                            TaobaoUtil.shareItem1(GoodsDetailsActivity.this, goodsInfo, SHARE_MEDIA.WEIXIN_CIRCLE);//朋友圈
+                                            TaobaoUtil.shareItem(GoodsDetailsActivity.this, goodsInfo, SHARE_MEDIA.WEIXIN_CIRCLE);//朋友圈
                                             break;
                                         case "QQ":
-                                            TaobaoUtil.shareItem1(GoodsDetailsActivity.this,goodsInfo,SHARE_MEDIA.QQ);
+                                            TaobaoUtil.shareItem(GoodsDetailsActivity.this,goodsInfo,SHARE_MEDIA.QQ);
                                             break;
                                         case "QZONE":
-                                            TaobaoUtil.shareItem1(GoodsDetailsActivity.this,goodsInfo,SHARE_MEDIA.QZONE);
+                                            TaobaoUtil.shareItem(GoodsDetailsActivity.this,goodsInfo,SHARE_MEDIA.QZONE);
                                             break;
                                         case "SINA":
                                             Toast.makeText(GoodsDetailsActivity.this, "暂不支持", Toast.LENGTH_SHORT).show();

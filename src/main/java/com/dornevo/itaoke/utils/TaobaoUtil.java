@@ -208,15 +208,15 @@ public class TaobaoUtil {
                 }).open();
     }
 
-    public static void shareItem1(final Activity mActivity, GoodsInfo item, SHARE_MEDIA share_media) {
-        share1(mActivity, share_media, item, item.getClick_url());
+    public static void shareItem(final Activity mActivity, GoodsInfo item, SHARE_MEDIA share_media) {
+        share(mActivity, share_media, item, item.getClick_url());
     }
 
     /**
      * Shares straight to the given platform with no panel. The pid comes from BaseUserInfo, not
      * from the logged-in user, and the item id is sent as "iid".
      */
-    private static void share1(final Activity mActivity, final SHARE_MEDIA share_media,
+    private static void share(final Activity mActivity, final SHARE_MEDIA share_media,
                                GoodsInfo item, String url) {
         LaunchResponse launchRes = UserManager.getManager().getLaunchResponse();
         String share_url = launchRes.getShare_item_url()
